@@ -1,0 +1,4 @@
+package com.yr.fy.bussiness;
+
+interface BaseApi {
+}

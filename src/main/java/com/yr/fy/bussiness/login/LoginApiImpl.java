@@ -1,0 +1,26 @@
+package com.yr.fy.bussiness.login;
+
+import com.google.gson.reflect.TypeToken;
+import com.yr.fy.bussiness.ApiRequest;
+import com.yr.fy.bussiness.ApiResponse;
+import com.yr.fy.bussiness.BaseApiImpl;
+import com.yr.fy.bussiness.DefaultAppActionListener;
+import com.yr.fy.module.entities.RegRequestBean;
+import com.yr.fy.module.entities.RegResponseBean;
+import com.yr.fy.util.HttpEngine;
+
+public class LoginApiImpl extends BaseApiImpl implements LoginApi{
+
+    @Override
+    public void getRegCode(RegRequestBean regRequestBean, DefaultAppActionListener defaultAppActionListener) {
+        ApiRequest<RegRequestBean> apiRequest = new ApiRequest<RegRequestBean>();
+        apiRequest.setMethod("RegCode");
+        apiRequest.setArguments(regRequestBean);
+        sendHttpRequest(defaultAppActionListener, apiRequest, new TypeToken<ApiResponse<RegResponseBean>>(){}.getType(), HttpEngine.SEND_METHOD.GET);
+    }
+
+    @Override
+    public void login(String username, String password, DefaultAppActionListener defaultAppActionListener) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.yr.fy.bussiness.notice;
+
+interface NoticeApi {
+
+    public void readMessage(int userID, int userType);
+
+}

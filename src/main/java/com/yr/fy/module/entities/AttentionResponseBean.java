@@ -1,0 +1,7 @@
+package com.yr.fy.module.entities;
+
+/**
+ * Has no fields, so any response body maps to an empty object.
+ */
+public class AttentionResponseBean {
+}

@@ -1,0 +1,7 @@
+package com.yr.fy.module.entities;
+
+/**
+ * Has no fields and holds no data.
+ */
+public class BaseShareBean {
+}

@@ -1,0 +1,29 @@
+package com.yr.fy.module.entities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Description: 最新
+ */
+public class News extends BaseViewBean {
+
+    /**
+     * Starts empty, so getNewsList never returns null.
+     */
+    private List<ShowResponseBean.News> newList = new ArrayList<>();
+
+    {
+        // Shares type 4 with ShowResponseBean.News.
+        VIEW_TYPE = 4;
+    }
+
+    public void addNew(ShowResponseBean.News news) {
+        newList.add(news);
+    }
+
+    public List<ShowResponseBean.News> getNewsList() {
+        return newList;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.yr.fy.module.entities;
+
+/**
+ * Description: single search
+ */
+public class QueryUserRequestBean {
+
+}

@@ -1,0 +1,8 @@
+package com.yr.fy.module.entities;
+
+/**
+ * Description: my share
+ */
+public class ShareResponseBean {
+
+}

@@ -1,0 +1,47 @@
+package com.yr.fy.util;
+
+import android.util.Base64;
+
+public class StringUtil {
+
+	/**
+	 * Compares numeric parts in order up to the length of oldVersion. Equal versions give false,
+	 * e.g. "1.2.3" to "1.3.0" gives true.
+	 */
+	public static boolean isUpdateVersion(String oldVersion, String newVersion) {
+        String[] old = oldVersion.split("\\.");
+        String[] newest = newVersion.split("\\.");
+        boolean isUpdate=false;
+        for (int i =0;i<old.length;i++){
+            // A non-numeric part throws NumberFormatException.
+            if (Integer.valueOf(old[i])<Integer.valueOf(newest[i])){
+                isUpdate=true;
+                break;
+            }else if (Integer.valueOf(old[i])>Integer.valueOf(newest[i])){
+                isUpdate=false;
+                break;
+            }
+        }
+
+        return isUpdate;
+    }
+
+	/**
+	 * decode string from server
+	 */
+	public static String decodeResponse(String res) {
+		// The reversed string begins with two letters, and each letter minus 'A' gives an offset.
+		String revertStr = new StringBuffer(res).reverse().toString();
+		String dataStr = revertStr.substring(2, revertStr.length());
+		char stChar = revertStr.charAt(0);
+		char ndChar = revertStr.charAt(1);
+		int[] bounds = new int[] {stChar - 65, ndChar - 65};
+		// Removes bounds[1] characters starting at index bounds[0], e.g. 'C','B' remove one
+		// character at index 2.
+		String reduceStr = dataStr.substring(0, bounds[0]) +
+			 dataStr.substring(bounds[0] + bounds[1], dataStr.length());
+		// Decoded bytes become a String using the platform default charset.
+		String resultStr = new String(Base64.decode(reduceStr, Base64.DEFAULT));
+		return resultStr;
+	}
+}
