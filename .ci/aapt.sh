@@ -10,6 +10,7 @@ rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 
 res_args=(-S src/main/res)
+[ -d stubs/res ] && res_args+=(-S stubs/res)
 packages=()
 unpack() { # aar-dir classes-dir
   for aar in "$1"/*.aar; do
