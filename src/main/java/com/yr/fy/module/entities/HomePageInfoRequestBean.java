@@ -1,0 +1,4 @@
+package com.yr.fy.module.entities;
+
+public class HomePageInfoRequestBean extends UserPageRequestBean {
+}

@@ -1,0 +1,9 @@
+package com.yr.fy.module.entities;
+
+public class PersonalCenterRequestBean {
+    private int page;
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+}
