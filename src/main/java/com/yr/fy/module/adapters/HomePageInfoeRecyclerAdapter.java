@@ -418,7 +418,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // With an empty video URL, the player stays hidden, because setText hid it earlier.
             if (!TextUtils.isEmpty(videoUrl)) {
                 videoPlayerStandard.setVisibility(View.VISIBLE);
-                videoPlayerStandard.setUp(videoUrl, "");
+                videoPlayerStandard.setUp(videoUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
                 videoPlayerStandard.backButton.setVisibility(View.GONE);
                 ImageLoader.getInstance().displayImage(videoFramePhoto, videoPlayerStandard.thumbImageView,
                         ImageLoaderUtil.getOptionLoadingInColor());

@@ -383,7 +383,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // this bind.
             if (!TextUtils.isEmpty(videoUrl)) {
                 videoPlayerStandard.setVisibility(View.VISIBLE);
-                videoPlayerStandard.setUp(videoUrl, "");
+                videoPlayerStandard.setUp(videoUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
                 videoPlayerStandard.backButton.setVisibility(View.GONE);
                 ImageLoader.getInstance().displayImage(videoFramePhoto,
                         videoPlayerStandard.thumbImageView, ImageLoaderUtil

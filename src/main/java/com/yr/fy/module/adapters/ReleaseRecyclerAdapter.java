@@ -353,7 +353,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private void setVideo(String videoFramePhoto, String videoUrl) {
             if (!TextUtils.isEmpty(videoUrl)) {
                 videoPlayerStandard.setVisibility(View.VISIBLE);
-                videoPlayerStandard.setUp(videoUrl, "");
+                videoPlayerStandard.setUp(videoUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
                 videoPlayerStandard.backButton.setVisibility(View.GONE);
                 ImageLoader.getInstance().displayImage(videoFramePhoto, videoPlayerStandard.thumbImageView, ImageLoaderUtil.getOptionLoadingInColor());
             }

@@ -377,7 +377,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         private void setVideo(String url_Photo, String url_video) {
             if (!TextUtils.isEmpty(url_video)) {
                 videoPlayerStandard.setVisibility(View.VISIBLE);
-                videoPlayerStandard.setUp(url_video, "");
+                videoPlayerStandard.setUp(url_video, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
                 videoPlayerStandard.backButton.setVisibility(View.GONE);
                 ImageLoader.getInstance().displayImage(url_Photo, videoPlayerStandard.thumbImageView, ImageLoaderUtil.getOptionLoadingInColor());
             }

@@ -743,7 +743,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
             return;
         }
         videoPlayerStandard.setVisibility(View.VISIBLE);
-        videoPlayerStandard.setUp(videoUrl, "");
+        videoPlayerStandard.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         videoPlayerStandard.backButton.setVisibility(View.GONE);
         ImageLoader.getInstance().displayImage(videoFramePhoto, videoPlayerStandard.thumbImageView, ImageLoaderUtil.getDefaultOption());
     }
