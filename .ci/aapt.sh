@@ -39,6 +39,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res_args[@]}" \
   --extra-packages "$extra" -J "$T/generated-sources/r" --custom-package com.yr.fy \
   -F "$T/resources.ap_"
+# The app's sources hold com.yr.fy.Manifest (the custom permission) themselves.
+rm -f "$T/generated-sources/r/com/yr/fy/Manifest.java"
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -5,4 +5,6 @@ import java.io.Serializable;
 
 public interface IMMessage extends Serializable {
     String getSessionId();
+
+    String getFromNick();
 }

@@ -1,0 +1,142 @@
+package com.yr.fy.ui.activites;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+
+import com.netease.nim.demo.session.SessionHelper;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.yr.fy.R;
+import com.yr.fy.base.BaseActivity;
+import com.yr.fy.base.Constant;
+import com.yr.fy.base.MCache;
+import com.yr.fy.module.adapters.MainFragmentAdapter;
+import com.yr.fy.ui.service.PushService;
+import com.yr.fy.ui.widget.CustomViewPager;
+import com.yr.fy.ui.widget.ShareWindow;
+import com.yr.fy.util.DisplayUtils;
+import com.yr.fy.util.StatusBarUtil;
+
+/**
+ * 主界面：底部五个标签，中间的标签没有页面，点击打开发布窗口。
+ */
+public class MainActivity extends BaseActivity {
+    /**
+     * Size of the pages above the bottom tabs; fragments and adapters size their images by it.
+     */
+    public static int FRAGMENT_WIDTH;
+    public static int FRAGMENT_HEIGHT;
+
+    private static final int TAB_PUBLISH = 2;
+    private static final int[] TAB_ICONS = {R.mipmap.tab_bar_icon_find, R.mipmap.tab_bar_icon_message, 0,
+            R.mipmap.tab_bar_icon_rank, R.mipmap.tab_bar_icon_mine};
+    private static final int[] TAB_ICONS_SELECTED = {R.mipmap.tab_bar_icon_find_select,
+            R.mipmap.tab_bar_icon_message_select, 0, R.mipmap.tab_bar_icon_rank_select,
+            R.mipmap.tab_bar_icon_mine_select};
+
+    private CustomViewPager main_vp;
+    private TabLayout main_tl;
+
+    private int currentTab = 0;
+    private ShareWindow shareWindow;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setLayoutId(R.layout.activity_main);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onInit(Bundle savedInstanceState) {
+        // Set before any page lays out.
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        FRAGMENT_WIDTH = dm.widthPixels;
+        FRAGMENT_HEIGHT = dm.heightPixels - StatusBarUtil.getStatusBarHeight(this) - DisplayUtils.dp2px(56);
+        Constant.SCREEN_WIDTH = dm.widthPixels;
+        MCache.setIsMainActivitySurvival(true);
+        startService(new Intent(this, PushService.class));
+
+        main_vp = (CustomViewPager) findViewById(R.id.main_vp);
+        main_tl = (TabLayout) findViewById(R.id.main_tl);
+        MainFragmentAdapter adapter = new MainFragmentAdapter(getSupportFragmentManager(), this, getIntent().getExtras());
+        main_vp.setScanScroll(false);
+        main_vp.setOffscreenPageLimit(adapter.getCount() - 1);
+        main_vp.setAdapter(adapter);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            main_tl.addTab(main_tl.newTab().setCustomView(adapter.getTabView(i)), i == 0);
+        }
+        // The publish tab has neither title nor icon of its own.
+        ((ImageView) main_tl.getTabAt(TAB_PUBLISH).getCustomView().findViewById(R.id.iv))
+                .setImageResource(R.mipmap.tab_bar_icon_publish);
+        main_tl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                if (position == TAB_PUBLISH) {
+                    showShareWindow();
+                    main_tl.getTabAt(currentTab).select();
+                    return;
+                }
+                currentTab = position;
+                setTabIcon(tab, TAB_ICONS_SELECTED);
+                main_vp.setCurrentItem(position, false);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                setTabIcon(tab, TAB_ICONS);
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == TAB_PUBLISH) {
+                    showShareWindow();
+                }
+            }
+        });
+        openNotifiedChat(getIntent());
+    }
+
+    private void setTabIcon(TabLayout.Tab tab, int[] icons) {
+        int icon = icons[tab.getPosition()];
+        if (icon != 0) {
+            ((ImageView) tab.getCustomView().findViewById(R.id.iv)).setImageResource(icon);
+        }
+    }
+
+    private void showShareWindow() {
+        if (shareWindow == null) {
+            shareWindow = new ShareWindow(this);
+            shareWindow.init();
+        }
+        shareWindow.showMoreWindow(main_tl);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotifiedChat(intent);
+    }
+
+    /**
+     * BootActivity forwards the message of an IM notification: open that chat.
+     */
+    private void openNotifiedChat(Intent intent) {
+        IMMessage message = (IMMessage) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+        if (message != null) {
+            SessionHelper.startP2PSession(this, message.getSessionId(), message.getFromNick());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        MCache.setIsMainActivitySurvival(false);
+        if (shareWindow != null) {
+            shareWindow.destroy();
+        }
+        super.onDestroy();
+    }
+}
