@@ -274,7 +274,7 @@ public class AppAction {
         String phone = et_phone.getEditText().getText().toString().trim();
         String pwd = et_pwd.getEditText().getText().toString().trim();
 
-        String telRegex = "[1][358]\\d{9}";//手机号码规则
+        String telRegex = "[1][3578]\\d{9}";//手机号码规则
         if (phone.isEmpty() || phone.trim().equals("")) {
             et_phone.setErrorEnabled(true);
             et_phone.setError("手机号码不能为空");

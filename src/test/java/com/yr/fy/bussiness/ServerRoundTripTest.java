@@ -1,45 +1,23 @@
 package com.yr.fy.bussiness;
 
+import static com.yr.fy.TestApp.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.yr.fy.base.MCache;
+import com.yr.fy.AppTestCase;
 import com.yr.fy.bussiness.setting.SettingAppAction;
 import com.yr.fy.module.entities.BlackListResponseBean;
-import com.yr.fy.standin.StandInServer;
-import com.yr.fy.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 
-@RunWith(RobolectricTestRunner.class)
-public class ServerRoundTripTest {
+public class ServerRoundTripTest extends AppTestCase {
     private ApiResponse answer;
     private String failure;
 
-    @Before
-    public void setUp() {
-        SPUtils.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
     @Test
-    public void blackListTravelsEncryptedToTheServerAndComesBackParsed() throws Exception {
-        StandInServer.start();
-        MCache.setToken(StandInServer.tokenFor(1001));
+    public void blackListTravelsEncryptedToTheServerAndComesBackParsed() {
+        login(1001);
         send(SettingAppAction.METHOD_TYPE_BL, 0);
         BlackListResponseBean data = (BlackListResponseBean) answer.getData();
         assertEquals(1, data.getBlackList().size());
@@ -59,7 +37,7 @@ public class ServerRoundTripTest {
         assertEquals("SERVICE_ERROR", failure);
     }
 
-    private void send(String method, Object... args) throws InterruptedException {
+    private void send(String method, Object... args) {
         SettingAppAction.getInstance().handle(method, new DefaultAppActionListener() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -71,10 +49,6 @@ public class ServerRoundTripTest {
                 failure = error.name();
             }
         }, args);
-        for (int i = 0; i < 200 && answer == null && failure == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer reached the listener", answer != null || failure != null);
+        await("no answer reached the listener", () -> answer != null || failure != null);
     }
 }

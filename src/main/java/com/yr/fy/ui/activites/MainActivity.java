@@ -6,6 +6,10 @@ import android.support.design.widget.TabLayout;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.netease.nim.demo.session.SessionHelper;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.yr.fy.R;
@@ -57,6 +61,7 @@ public class MainActivity extends BaseActivity {
         Constant.SCREEN_WIDTH = dm.widthPixels;
         MCache.setIsMainActivitySurvival(true);
         startService(new Intent(this, PushService.class));
+        locate();
 
         main_vp = (CustomViewPager) findViewById(R.id.main_vp);
         main_tl = (TabLayout) findViewById(R.id.main_tl);
@@ -74,8 +79,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                if (position == TAB_PUBLISH) {
-                    showShareWindow();
+                // The message and me tabs are the user's own: they ask for a login first.
+                if (position == TAB_PUBLISH || ((position == 1 || position == 4) && !checkLogin())) {
+                    if (position == TAB_PUBLISH) {
+                        showShareWindow();
+                    }
                     main_tl.getTabAt(currentTab).select();
                     return;
                 }
@@ -97,6 +105,30 @@ public class MainActivity extends BaseActivity {
             }
         });
         openNotifiedChat(getIntent());
+    }
+
+    /**
+     * One location fix for the show feed (getHome) and the share screen, kept in MCache.
+     */
+    private void locate() {
+        final AMapLocationClient client = new AMapLocationClient(getApplicationContext());
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setOnceLocation(true);
+        option.setNeedAddress(true);
+        client.setLocationOption(option);
+        client.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location != null && location.getErrorCode() == 0) {
+                    MCache.latitude = String.valueOf(location.getLatitude());
+                    MCache.longitude = String.valueOf(location.getLongitude());
+                    MCache.city = location.getCity();
+                    MCache.address = location.getDistrict() + location.getStreet();
+                }
+                client.onDestroy();
+            }
+        });
+        client.startLocation();
     }
 
     private void setTabIcon(TabLayout.Tab tab, int[] icons) {

@@ -81,7 +81,7 @@ public class SuggestActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    finish();
+                                    SuggestActivity.this.finish();
                                 }
                             }).show();
                         }
@@ -94,7 +94,7 @@ public class SuggestActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    finish();
+                                    SuggestActivity.this.finish();
                                 }
                             }).show();
                         }
