@@ -120,6 +120,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
         // Followed rows show the mutual icon for status 3, otherwise the followed icon; unfollowed
         // rows hide the button for status 4, otherwise show the add-follow icon.
         if(fansinfo.is_attention()){
+            holder.iv_follow_status.setVisibility(View.VISIBLE);
             if(fansinfo.getAttentionStatus()==3){
                 holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.btn_follow_each));
             }else{
@@ -127,10 +128,9 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
             }
         }else{
             if(fansinfo.getAttentionStatus()==4){
-                // Only this branch changes visibility, so a recycled row hidden here stays hidden
-                // until showAttentionLoading makes it visible again.
                 holder.iv_follow_status.setVisibility(View.GONE);
             }else{
+                holder.iv_follow_status.setVisibility(View.VISIBLE);
                 holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
             }
         }

@@ -92,9 +92,9 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 		holder.tv_nickname.setText(shitsInfo.getNickname());
 		holder.tv_constellation.setText(shitsInfo.getConstellation());
 		// When followed, status 3 selects the mutual-follow image; when not followed, status 4
-		// hides the button. Nothing here sets it back to VISIBLE, so a recycled row hidden this
-		// way stays hidden.
+		// hides the button, and every other row shows it again.
 		if (shitsInfo.is_attention() == true) {
+			holder.iv_follow_status.setVisibility(View.VISIBLE);
 			if (shitsInfo.getAttentionStatus() == 3) {
 				holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.btn_follow_each));
 			} else {
@@ -104,6 +104,7 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 			if (shitsInfo.getAttentionStatus() == 4) {
 				holder.iv_follow_status.setVisibility(View.GONE);
 			} else {
+				holder.iv_follow_status.setVisibility(View.VISIBLE);
 				holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
 			}
 

@@ -448,9 +448,8 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 List<ShareDetailResponseBean.Comment> comments = shareDetailResponseBean.getComment();
                 if (comments != null && comments.size() > 0) {
                     mComments.addAll(comments);
-                    // The insert start comes from mData's comment list, which is taken to be the
-                    // same list object as mComments.
-                    mCommentListAdapter.notifyItemRangeInserted(mData.getComment().size(), comments.size());
+                    // The new comments follow the ones shown before: 10 shown plus 2 new start at 10.
+                    mCommentListAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
                     L.e(TAG, "mData.getComment().size() = " + mData.getComment().size());
                 }
             }
