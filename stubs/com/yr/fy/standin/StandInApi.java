@@ -134,8 +134,8 @@ class StandInApi {
                 info.put("totalIncome", sum(0, me, false));
                 info.put("todayIncome", sum(0, me, true));
                 return map("myInfo", info, "followerShare", shares(page(feed(me))));
-            case "AttentionList": return map("attentionList", rows(page(column(d.follows, 0, num("userID")))));
-            case "FansList": return map("fansList", rows(page(column(d.follows, 1, num("userID")))));
+            case "AttentionList": return map("attentionList", rows(page(column(d.follows, 0, userOrMe()))));
+            case "FansList": return map("fansList", rows(page(column(d.follows, 1, userOrMe()))));
             case "getShares": return map("getShares", shares(page(feed(num("userID")))));
             case "deleteShare": return deleteShare();
             case "albumList": return album();
@@ -368,7 +368,7 @@ class StandInApi {
     private Object album() {
         List<String> photos = new ArrayList<>(), ids = new ArrayList<>(), w = new ArrayList<>(), h = new ArrayList<>();
         for (Photo p : d.albums) {
-            if (p.user != num("userID")) continue;
+            if (p.user != userOrMe()) continue;
             int[] wh = StandInImages.size(p.photo);
             photos.add(img(p.photo));
             ids.add("" + p.id);
@@ -663,6 +663,11 @@ class StandInApi {
     private <T> List<T> page(List<T> all) {
         int size = num("pageNum") > 0 ? (int) num("pageNum") : PAGE, from = (int) num("page") * size;
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** The user the request names, or the caller when it names none (one's own lists and album). */
+    private long userOrMe() {
+        return num("userID") == 0 ? me : num("userID");
     }
 
     private long num(String key) {

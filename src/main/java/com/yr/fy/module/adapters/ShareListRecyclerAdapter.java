@@ -109,8 +109,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     private int imgeType;
     private int paySize;
     /**
-     * Sent as the user id in pay requests and in the block dialog. Nothing in this class assigns
-     * it, so it keeps its default of 0.
+     * The block dialog's user id, taken from the row's share on every "others" click.
      */
     private long userID;
     /**
@@ -535,6 +534,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     // the report dialog acts on the share of the clicked item
                     shareID = share.getShareID();
+                    userID = share.getUserID();
                     showBottomDialog();
                 }
             });
@@ -635,7 +635,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             if ((payStatus == 0) && (imgeType == 2)) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1);
-                requestBean.setUserID(userID);
+                requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
 
@@ -702,7 +702,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             if ((payStatus == 0) && (imgeType == 2)) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1);
-                requestBean.setUserID(userID);
+                requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
 

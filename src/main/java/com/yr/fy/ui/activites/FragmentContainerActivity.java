@@ -11,8 +11,8 @@ import com.yr.fy.ui.fragments.HomePageInfoFragment;
 import com.yr.fy.util.L;
 
 /**
- * Hosts one fragment picked by the "pageType" extra; only type 1 (the home page info fragment)
- * adds anything.
+ * Hosts one fragment picked by the "pageType" extra; only types 1 and 2 (another user's page and
+ * one's own, both the home page info fragment) add anything.
  */
 public class FragmentContainerActivity extends BaseActivity {
 
@@ -44,8 +44,8 @@ public class FragmentContainerActivity extends BaseActivity {
 
         isShits=getIntent().getBooleanExtra("release_share_is_shits",false);
 
-        // Any pageType other than 1, including the default 0, leaves the container empty.
-        if (pageType == 1) {
+        // Any other pageType, including the default 0, leaves the container empty.
+        if (pageType == 1 || pageType == 2) {
             HomePageInfoFragment homePageInfoFragment = new HomePageInfoFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("userID", userID);

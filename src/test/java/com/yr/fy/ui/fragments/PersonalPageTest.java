@@ -1,0 +1,138 @@
+package com.yr.fy.ui.fragments;
+
+import static com.yr.fy.TestApp.await;
+import static com.yr.fy.TestApp.ownPage;
+import static com.yr.fy.TestApp.row;
+import static com.yr.fy.TestApp.text;
+import static com.yr.fy.TestApp.userPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.yr.fy.AppTestCase;
+import com.yr.fy.R;
+import com.yr.fy.TestApp;
+import com.yr.fy.ui.activites.FragmentContainerActivity;
+import com.yr.fy.ui.activites.GiveMoneyDirectDialogActivity;
+import com.yr.fy.ui.activites.ReleaseContentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Personal pages: one's own (the Me tab), another user's (follow, tip, block) and the follows,
+ * fans and shares lists.
+ */
+public class PersonalPageTest extends AppTestCase {
+
+    @Before
+    public void setUp() {
+        login(1001);
+    }
+
+    @Test
+    public void ownPageLeadsThroughTheFollowsListToAUserWhoIsUnfollowedFollowedTippedAndBlocked() {
+        View me = ownPage();
+        assertEquals("账户余额13.5元", text(me, R.id.tv_total_income));
+        assertEquals(2, count(me.findViewById(R.id.gallery_recycler_view)));
+        assertEquals(4, count(me.findViewById(R.id.release_recyclerview)));
+
+        TestApp.click(me.findViewById(R.id.rl_follow));
+        RecyclerView follows = list(TestApp.startNext(), 3);
+        TestApp.click(row(follows, 1).findViewById(R.id.riv_avatar));
+        View page = userPage(TestApp.startNext(), "阿哲");
+        assertEquals("2", text(page, R.id.tv_fans_number));
+        assertEquals("已关注", text(page, R.id.tv_follow_status));
+
+        TestApp.click(page.findViewById(R.id.ll_follow));
+        TestApp.waitText(page, R.id.tv_fans_number, "1");
+        assertEquals("关注", text(page, R.id.tv_follow_status));
+        TestApp.click(page.findViewById(R.id.ll_follow));
+        TestApp.waitText(page, R.id.tv_fans_number, "2");
+
+        TestApp.click(page.findViewById(R.id.iv_give_money));
+        Activity tip = TestApp.startNext();
+        ((EditText) tip.findViewById(R.id.et_price)).setText("5");
+        TestApp.click(tip.findViewById(R.id.btn_give_money_directly));
+        TestApp.waitToast("打赏成功!");
+        assertTrue(tip.isFinishing());
+
+        TestApp.click(page.findViewById(R.id.iv_other));
+        TestApp.tapSheetItem(0);
+        TestApp.click(TestApp.dialog().findViewById(R.id.tv_confirm));
+        TestApp.waitToast("您已成功拉黑用户 阿哲");
+    }
+
+    @Test
+    public void fansOfAUserAndMySharesListWhereALongPressDeletesOne() {
+        Activity host = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent().putExtra("userID", 1002L).putExtra("pageType", 1)).setup().get();
+        View page = userPage(host, "小满");
+        TestApp.click(page.findViewById(R.id.rl_fans));
+        RecyclerView fans = list(TestApp.startNext(), 3);
+        assertEquals("晚风", text(row(fans, 0), R.id.tv_nickname));
+
+        TestApp.click(ownPage().findViewById(R.id.rl_trends));
+        RecyclerView shares = list(TestApp.startNext(), 3);
+        ((ViewGroup) row(shares, 0)).getChildAt(0).performLongClick();
+        TestApp.click(TestApp.dialog().findViewById(R.id.tv_confirm));
+        TestApp.waitToast("您已成功删除动态!");
+        assertEquals(2, shares.getAdapter().getItemCount());
+        assertEquals("失眠的第三天", text(row(shares, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void aTipOfNothingOrZeroIsRefused() {
+        Activity tip = Robolectric.buildActivity(GiveMoneyDirectDialogActivity.class,
+                new Intent().putExtra("giveMoneyId", 1003L)).setup().get();
+        TestApp.click(tip.findViewById(R.id.btn_give_money_directly));
+        assertEquals("请先输入打赏金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) tip.findViewById(R.id.et_price)).setText("0");
+        TestApp.click(tip.findViewById(R.id.btn_give_money_directly));
+        assertEquals("打赏金额不能为0", ShadowToast.getTextOfLatestToast());
+        assertFalse(tip.isFinishing());
+    }
+
+    /** Named slip: the shares list never knew the row's user, so blocking went to user 0. */
+    @Test
+    public void blockingFromMySharesListNamesTheShareOwner() {
+        TestApp.click(ownPage().findViewById(R.id.rl_trends));
+        RecyclerView shares = list(TestApp.startNext(), 3);
+        TestApp.click(row(shares, 0).findViewById(R.id.iv_others));
+        TestApp.tapSheetItem(1);
+        TestApp.click(TestApp.dialog().findViewById(R.id.tv_confirm));
+        assertEquals("您不能拉黑自己", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Named slip: a share's detail opens one's own page with pageType 2, which showed nothing. */
+    @Test
+    public void ownAvatarInAShareDetailOpensOwnPage() {
+        Activity detail = Robolectric.buildActivity(ReleaseContentDetailActivity.class,
+                new Intent().putExtra("release_share_id", 2009L)).setup().get();
+        TestApp.waitText(detail.getWindow().getDecorView(), R.id.tv_content, "窗外");
+        TestApp.click(detail.findViewById(R.id.riv_avatar));
+        View page = userPage(TestApp.startNext(), "晚风");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_income).getVisibility());
+    }
+
+    private static RecyclerView list(Activity activity, int rows) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_like_info_list);
+        await("the list did not fill", () -> count(list) == rows);
+        TestApp.idleFor(600);
+        return list;
+    }
+
+    private static int count(View list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+}
