@@ -50,7 +50,12 @@ public class AppStartTest extends AppTestCase {
     }
 
     private static void show(Activity activity, int step) {
-        TestApp.waitUntil(() -> false, 1500);
+        // Lets requests answer and the app's clock run on (delayed posts such as hiding a
+        // loading overlay), so the PNG shows the screen as a user would see it.
+        for (int i = 0; i < 30; i++) {
+            TestApp.waitUntil(() -> false, 30);
+            TestApp.idleFor(50);
+        }
         String name = step + "-" + activity.getClass().getSimpleName();
         TestApp.saveScreen(activity, name);
         System.out.println("screen " + name + ": " + TestApp.texts(activity.getWindow().getDecorView()));
