@@ -126,18 +126,23 @@ public class PhotoPickerActivity extends Activity {
         title.setText("选择图片");
         title.setTextSize(18);
         title.setTextColor(Color.WHITE);
-        LinearLayout bar = new LinearLayout(this);
+        setBarAndContent(this, title, done, grid);
+        showCount();
+    }
+
+    /** A dark bar with the title and one action above the content; the pager's screen uses it too. */
+    static void setBarAndContent(Activity activity, View title, View action, View content) {
+        LinearLayout bar = new LinearLayout(activity);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setPadding(24, 8, 8, 8);
         bar.setBackgroundColor(Color.DKGRAY);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(done);
-        LinearLayout root = new LinearLayout(this);
+        bar.addView(action);
+        LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(bar);
-        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-        showCount();
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        activity.setContentView(root);
     }
 
     private void showCount() {
