@@ -513,10 +513,6 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
          * 设置设置按钮的点击事件
          */
         public void setIconsClicks(final HomePageInfoResponseBean.FollowerShare share, final int pos) {
-            // These write adapter-wide fields; the menu click sets them again, so the report and
-            // block dialog acts on the row tapped.
-            userID = share.getUserID();
-            shareID = share.getShareID();
             iv_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -584,6 +580,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             iv_others.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The report and block dialog acts on the row tapped.
                     userID = share.getUserID();
                     shareID = share.getShareID();
                     showBottomDialog();
