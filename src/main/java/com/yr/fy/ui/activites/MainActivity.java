@@ -1,9 +1,13 @@
 package com.yr.fy.ui.activites;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.amap.api.location.AMapLocation;
@@ -17,11 +21,15 @@ import com.yr.fy.base.BaseActivity;
 import com.yr.fy.base.Constant;
 import com.yr.fy.base.MCache;
 import com.yr.fy.module.adapters.MainFragmentAdapter;
+import com.yr.fy.module.entities.eventbus.LogOutEvent;
 import com.yr.fy.ui.service.PushService;
 import com.yr.fy.ui.widget.CustomViewPager;
 import com.yr.fy.ui.widget.ShareWindow;
 import com.yr.fy.util.DisplayUtils;
 import com.yr.fy.util.StatusBarUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 主界面：底部五个标签，中间的标签没有页面，点击打开发布窗口。
@@ -33,6 +41,7 @@ public class MainActivity extends BaseActivity {
     public static int FRAGMENT_WIDTH;
     public static int FRAGMENT_HEIGHT;
 
+    private static final int TAB_MESSAGE = 1;
     private static final int TAB_PUBLISH = 2;
     private static final int[] TAB_ICONS = {R.mipmap.tab_bar_icon_find, R.mipmap.tab_bar_icon_message, 0,
             R.mipmap.tab_bar_icon_rank, R.mipmap.tab_bar_icon_mine};
@@ -45,6 +54,18 @@ public class MainActivity extends BaseActivity {
 
     private int currentTab = 0;
     private ShareWindow shareWindow;
+    /**
+     * PushService sends Constant.INTENT.ACTION_NOTICE_CHANGEUNREADSTATE while a group has unread
+     * messages: the message tab shows its dot unless it is the current tab.
+     */
+    private final BroadcastReceiver unReadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (currentTab != TAB_MESSAGE) {
+                unReadDot().setVisibility(View.VISIBLE);
+            }
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,6 +109,9 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 currentTab = position;
+                if (position == TAB_MESSAGE) {
+                    unReadDot().setVisibility(View.GONE);
+                }
                 setTabIcon(tab, TAB_ICONS_SELECTED);
                 main_vp.setCurrentItem(position, false);
             }
@@ -104,7 +128,23 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        registerReceiver(unReadReceiver, new IntentFilter(Constant.INTENT.ACTION_NOTICE_CHANGEUNREADSTATE));
+        EventBus.getDefault().register(this);
         openNotifiedChat(getIntent());
+    }
+
+    private View unReadDot() {
+        return main_tl.getTabAt(TAB_MESSAGE).getCustomView().findViewById(R.id.view_unread);
+    }
+
+    /**
+     * After a logout the message and me tabs ask for a login: go back to the first tab.
+     */
+    @Subscribe
+    public void onLogoutEvent(LogOutEvent event) {
+        if (event.isLogOut()) {
+            main_tl.getTabAt(0).select();
+        }
     }
 
     /**
@@ -166,6 +206,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         MCache.setIsMainActivitySurvival(false);
+        unregisterReceiver(unReadReceiver);
+        EventBus.getDefault().unregister(this);
         if (shareWindow != null) {
             shareWindow.destroy();
         }

@@ -479,16 +479,19 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
         setImg(mData.getAvatar(), mData.getSex(), mData.getPhotos(), isShits);
         setText(mData.getNickname(), mData.getConstellation(), mData.getPublishTime(), mData.getTitle(),
                 mData.getLikeSize(), mData.getCommentSize(), mData.getPaySize(), mData.getPrice(), mData.getAddress());
-        // The adapters are built only once; a later reload puts a new mComments list in place but
-        // does not pass it to the existing adapter.
+        // The adapters are built only once; a later reload hands them the new data.
         if (mPraiseListAdapter == null) {
             mPraiseListAdapter = new PraiseListAdapter(mContext, mData);
             mPraisesRecyclerView.setAdapter(mPraiseListAdapter);
+        } else {
+            mPraiseListAdapter.refreshData(mData);
         }
         mComments = mData.getComment();
         if (mCommentListAdapter == null) {
             mCommentListAdapter = new CommentListAdapter(mContext, mComments);
             mCommentsRecyclerView.setAdapter(mCommentListAdapter);
+        } else {
+            mCommentListAdapter.refreshData(mComments);
         }
         // The click listener is set again on every load so that it reads the current mComments.
         mCommentListAdapter.setmOnItemClickListener(new RecyclerViewItemClickListener() {

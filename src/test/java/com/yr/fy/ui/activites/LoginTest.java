@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.netease.nim.demo.DemoCache;
@@ -97,6 +98,8 @@ public class LoginTest extends AppTestCase {
         assertEquals(0, MCache.getUserId());
         assertEquals(null, DemoCache.getAccount());
         assertTrue(setting.isFinishing());
+        // The main screen leaves the Me tab, which asks for a login, for the first tab.
+        assertEquals(0, ((ViewPager) me.getRootView().findViewById(R.id.main_vp)).getCurrentItem());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.yr.fy.module.entities.image.ImagesParams;
 import com.yr.fy.ui.fragments.IndexFragment;
 import com.yr.fy.ui.fragments.ReleaseFragment;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import org.junit.Before;
@@ -154,6 +155,24 @@ public class ShareDetailTest extends AppTestCase {
         JCVideoPlayerStandard player = (JCVideoPlayerStandard) detail.findViewById(R.id.jcv_video_view);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertTrue(player.url.endsWith("/img/street.mp4"));
+    }
+
+    @Test
+    public void pullToRefreshShowsAnotherUsersNewComment() {
+        open(2001);
+        RecyclerView comments = list(R.id.recycler_view_comment_list);
+        assertEquals(0, comments.getAdapter().getItemCount());
+        login(1002);
+        AddCommentRequestBean comment = new AddCommentRequestBean();
+        comment.setId(2001);
+        comment.setContent("拍得真好");
+        TestApp.send(l -> AppAction.addComment(comment, l, detail));
+        login(1001);
+        ((BGARefreshLayout) detail.findViewById(R.id.bgaRefreshLayout)).beginRefreshing();
+        await("the count did not change", () -> text(R.id.tv_comment_size).equals("1"));
+        TestApp.idleFor(500);
+        assertEquals(1, comments.getAdapter().getItemCount());
+        assertEquals("拍得真好", TestApp.text(TestApp.row(comments, 0), R.id.tv_content));
     }
 
     private void open(long shareID) {

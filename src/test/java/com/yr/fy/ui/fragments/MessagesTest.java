@@ -134,6 +134,20 @@ public class MessagesTest extends AppTestCase {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    @Test
+    public void unreadMessagesPutADotOnTheMessageTabUntilItOpens() {
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tl);
+        View dot = tabs.getTabAt(1).getCustomView().findViewById(R.id.view_unread);
+        tabs.getTabAt(0).select();
+        TestApp.startServices();
+        TestApp.idleFor(5000);
+        await("no dot after the poll", () -> dot.getVisibility() == View.VISIBLE);
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, dot.getVisibility());
+        TestApp.idleFor(5000);
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+
     /** Another user comments on this user's share 2006, or tips this user (each sends this user a message). */
     private void otherUser(long userId, String comment) {
         login(userId);
