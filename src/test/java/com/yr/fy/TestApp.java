@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
+import com.yr.fy.standin.StandInServer;
 import com.yr.fy.ui.activites.MainActivity;
 import com.yr.fy.ui.fragments.HomePageInfoFragment;
 
@@ -40,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -283,6 +286,15 @@ public class TestApp {
             }
         }
         return null;
+    }
+
+    /** Starts a load-more with the server down and waits for it to fail; the server then starts again, fresh, with nobody logged in. */
+    public static void loadMoreFails(BGARefreshLayout refresh) {
+        StandInServer.stop();
+        refresh.beginLoadingMore();
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        await("the load-more did not fail", () -> footer.getVisibility() == View.GONE);
+        StandInServer.start();
     }
 
     /** The Me tab of a new main screen, once it shows the user 1001 logged in. */

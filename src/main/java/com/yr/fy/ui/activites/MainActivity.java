@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.design.widget.TabLayout;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -128,7 +129,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        registerReceiver(unReadReceiver, new IntentFilter(Constant.INTENT.ACTION_NOTICE_CHANGEUNREADSTATE));
+        LocalBroadcastManager.getInstance(this).registerReceiver(unReadReceiver, new IntentFilter(Constant.INTENT.ACTION_NOTICE_CHANGEUNREADSTATE));
         EventBus.getDefault().register(this);
         openNotifiedChat(getIntent());
     }
@@ -206,7 +207,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         MCache.setIsMainActivitySurvival(false);
-        unregisterReceiver(unReadReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(unReadReceiver);
         EventBus.getDefault().unregister(this);
         if (shareWindow != null) {
             shareWindow.destroy();

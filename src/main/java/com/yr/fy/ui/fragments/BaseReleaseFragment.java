@@ -713,10 +713,9 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                         HomePageInfoResponseBean mHomePageInfoResponseBean = (HomePageInfoResponseBean) apiResponse.getData();
                         mHomePageInfoShares = mHomePageInfoResponseBean.getFollowerShare();
                         mHomePageMyInfo = mHomePageInfoResponseBean.getMyInfo();
-                        // The loop runs before the null check below, so getFollowerShare must not
-                        // return null here. The loop copies the page owner's avatar, sex and
-                        // nickname onto every share.
-                        for (int i = 0; i < mHomePageInfoShares.size(); i++) {
+                        // The loop copies the page owner's avatar, sex and nickname onto every
+                        // share; a missing list is left to the null check below.
+                        for (int i = 0; null != mHomePageInfoShares && i < mHomePageInfoShares.size(); i++) {
                             mHomePageInfoShares.get(i).setAvatar(mHomePageMyInfo.getAvatar());
                             mHomePageInfoShares.get(i).setSex(mHomePageMyInfo.getSex());
                             mHomePageInfoShares.get(i).setNickname(mHomePageMyInfo.getNickname());
@@ -760,7 +759,9 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                         } else {
                             noTrend(true);
                             mHomePageInfoDatas.clear();
-                            mHomePageInfoDatas.addAll(mHomePageInfoShares);
+                            if (null != mHomePageInfoShares) {
+                                mHomePageInfoDatas.addAll(mHomePageInfoShares);
+                            }
                             if (null == mHomePageInfoRecyclerAdapter) {
                                 mHomePageInfoRecyclerAdapter = new HomePageInfoeRecyclerAdapter(mActivity, mFragment, mHomePageInfoDatas);
                                 mRecyclerView.setAdapter(mHomePageInfoRecyclerAdapter);
@@ -843,7 +844,9 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                         } else {
                             noTrend(true);
                             mPersonalCenterInfoShares.clear();
-                            mPersonalCenterInfoShares.addAll(mPersonalCenterShares);
+                            if (null != mPersonalCenterShares) {
+                                mPersonalCenterInfoShares.addAll(mPersonalCenterShares);
+                            }
                             if (null == mPersonalCenterRecyclerAdapter) {
                                 mPersonalCenterRecyclerAdapter = new PersonalCenterRecyclerAdapter(mActivity, mFragment, mPersonalCenterInfoShares);
                                 mRecyclerView.setAdapter(mPersonalCenterRecyclerAdapter);
@@ -924,6 +927,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
 
                     @Override
                     public void onFail(AppAction.AppActionError appActionError) {
+                        mPageIndex--;
                         mBGARefreshLayout.endLoadingMore();
                     }
                 });
@@ -965,6 +969,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
 
                     @Override
                     public void onFail(AppAction.AppActionError appActionError) {
+                        mPageIndex--;
                         mBGARefreshLayout.endLoadingMore();
 
                     }
@@ -1000,6 +1005,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
 
                     @Override
                     public void onFail(AppAction.AppActionError appActionError) {
+                        mPageIndex--;
                         mBGARefreshLayout.endLoadingMore();
                     }
                 });
@@ -1042,8 +1048,8 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
     }
 
     /**
-     * The page is incremented before the request and is not rolled back on failure. Returning true
-     * tells the layout a load-more has started.
+     * The page is incremented before the request and rolled back by loadMoreData on failure.
+     * Returning true tells the layout a load-more has started.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
@@ -1166,10 +1172,9 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     imageLoader.resume();
-                    // This assumes the first visible item has a laid-out view. The button is
-                    // hidden only when item 0 sits flush at the top.
-                    if (mLinearLayoutManager.findViewByPosition(mLinearLayoutManager.findFirstVisibleItemPosition()).getTop() == 0
-                            && mLinearLayoutManager.findFirstVisibleItemPosition() == 0 && null != iv_to_top && iv_to_top.getVisibility() == View.VISIBLE) {
+                    // The button is hidden only when item 0 is laid out and sits flush at the top.
+                    if (mLinearLayoutManager.findFirstVisibleItemPosition() == 0
+                            && mLinearLayoutManager.findViewByPosition(0).getTop() == 0 && null != iv_to_top && iv_to_top.getVisibility() == View.VISIBLE) {
                         iv_to_top.setVisibility(View.GONE);
                     }
                     break;

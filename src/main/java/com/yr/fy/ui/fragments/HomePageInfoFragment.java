@@ -428,6 +428,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
 
             @Override
             public void onFail(AppAction.AppActionError appActionError) {
+                if(!onlyReloadAlbum) loadData();
             }
         });
     }

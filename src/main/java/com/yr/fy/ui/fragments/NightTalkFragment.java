@@ -310,7 +310,7 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
                 // refresh replaces it along with its click listener.
                 adapter = new NightTalkRecyclerAdapter(mActivity, mData);
                 recyclerView.setAdapter(adapter);
-                adapter.notifyItemRangeInserted(mData.size(), mData.size());
+                adapter.notifyItemRangeInserted(0, mData.size());
                 adapter.setOnItemClickListener(new RecyclerViewItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -368,6 +368,7 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
 
             @Override
             public void onFail(AppAction.AppActionError appActionError) {
+                issn--;
                 mRefreshLayout.endLoadingMore();
             }
         });
@@ -377,20 +378,18 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
         AppAction.getNightTalk(issn, new AppAction.AppActionListener() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                // The bean is dereferenced before the null check below, so a null bean throws here
-                // instead of reaching that guard.
                 NightTalkResponseBean nightTalkResponseBean = (NightTalkResponseBean) apiResponse.getData();
-                NightTalkResponseBean.Qk mQk = nightTalkResponseBean.getQk();
-                String publishDate = mQk.getPublishDate();
-                int issn_ = mQk.getIssn();
-                List<NightTalkResponseBean.Bd> mBds = nightTalkResponseBean.getBd();
+                List<NightTalkResponseBean.Bd> mBds = nightTalkResponseBean == null ? null : nightTalkResponseBean.getBd();
                 // An empty or missing page marks loading as complete, so XRefreshView stops
                 // offering load-more.
-                if (nightTalkResponseBean == null || mBds == null || mBds.size() == 0) {
+                if (nightTalkResponseBean == null || nightTalkResponseBean.getQk() == null || mBds == null || mBds.size() == 0) {
                     xRefreshView.stopLoadMore();
                     xRefreshView.setLoadComplete(true);
                     return;
                 }
+                NightTalkResponseBean.Qk mQk = nightTalkResponseBean.getQk();
+                String publishDate = mQk.getPublishDate();
+                int issn_ = mQk.getIssn();
                 int i;
                 for (i = 0; i < mBds.size(); i++) {
                     mBds.get(i).setPublishDate(publishDate);

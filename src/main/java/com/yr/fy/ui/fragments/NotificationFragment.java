@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -263,14 +264,22 @@ public class NotificationFragment extends LazyLoadFragment implements BGARefresh
         }
     }
 
+    private BroadcastReceiver nofiticationBroadcastReceiver;
+
     /**
      * 注册消息通知广播接收者
      */
     private void registerNotificationReceiver() {
-        BroadcastReceiver nofiticationBroadcastReceiver = new NofiticationBroadcastReceiver();
+        nofiticationBroadcastReceiver = new NofiticationBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.yr.refreshnoticelist");
-        getActivity().registerReceiver(nofiticationBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(nofiticationBroadcastReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(nofiticationBroadcastReceiver);
     }
 
     @Override

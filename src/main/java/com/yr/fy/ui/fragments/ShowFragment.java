@@ -39,6 +39,7 @@ import com.yr.fy.module.entities.News;
 import com.yr.fy.module.entities.ShowResponseBean;
 import com.yr.fy.ui.animators.IndexItemAnimator;
 import com.yr.fy.util.L;
+import com.yr.fy.util.TUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,12 +188,12 @@ public class ShowFragment extends LazyLoadFragment implements BGARefreshLayout.B
                 // Built only after the list is filled, and holds this same list instance.
                 mAdapter = new ShowFragmentAdapter(mActivity, list);
                 rv.setAdapter(mAdapter);
-                mAdapter.notifyItemInserted(list.size());
+                mAdapter.notifyItemRangeInserted(0, list.size());
             }
 
             @Override
             public void onFail(AppAction.AppActionError appActionError) {
-
+                TUtil.showToast("加载失败...");
             }
         });
     }
@@ -213,7 +214,7 @@ public class ShowFragment extends LazyLoadFragment implements BGARefreshLayout.B
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Advanced before the request and left unchanged if it fails.
+        // Advanced before the request and stepped back if it fails.
         nowPage++;
         AppAction.getFind(nowPage, new AppAction.AppActionListener() {
             @Override
@@ -248,6 +249,7 @@ public class ShowFragment extends LazyLoadFragment implements BGARefreshLayout.B
 
             @Override
             public void onFail(AppAction.AppActionError appActionError) {
+                nowPage--;
                 bgaRefreshLayout.endLoadingMore();
             }
         });

@@ -94,7 +94,7 @@ public class ShowsFragment extends LazyLoadFragment implements BGARefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The layout id must be set before the base class inflates; the EventBus registration
-        // below is paired with unregister in onDestroy.
+        // below is paired with unregister in onDestroyView.
         setLayoutId(R.layout.fragment_show);
         //注册EventBus
         EventBus.getDefault().register(this);
@@ -222,10 +222,10 @@ public class ShowsFragment extends LazyLoadFragment implements BGARefreshLayout.
                 //刷新
                 if (!isFirstLoad) {
                     // After the first load the list has been replaced, so every row is redrawn;
-                    // the first load instead reports an insert at list.size().
+                    // the first load instead reports every row inserted.
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    mAdapter.notifyItemInserted(list.size());
+                    mAdapter.notifyItemRangeInserted(0, list.size());
                 }
                 bgaRefreshLayout.endRefreshing();
 
@@ -243,7 +243,7 @@ public class ShowsFragment extends LazyLoadFragment implements BGARefreshLayout.
     }
 
     private void loadMoreShowData() {
-        // Advanced before the request and left unchanged if it fails.
+        // Advanced before the request and stepped back if it fails.
         nowPage++;
         mAdapter.isUseImgFade = true;
 
@@ -279,6 +279,7 @@ public class ShowsFragment extends LazyLoadFragment implements BGARefreshLayout.
 
             @Override
             public void onFail(AppAction.AppActionError appActionError) {
+                nowPage--;
                 bgaRefreshLayout.endLoadingMore();
             }
         });
@@ -329,10 +330,10 @@ public class ShowsFragment extends LazyLoadFragment implements BGARefreshLayout.
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in onCreateView, so events stop reaching this fragment once
-        // it is destroyed.
+        // its view is destroyed.
         EventBus.getDefault().unregister(this);
     }
 

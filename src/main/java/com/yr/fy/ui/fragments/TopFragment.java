@@ -42,6 +42,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,8 +101,7 @@ public class TopFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setLayoutId(R.layout.fragment_top);
-        // Registered here and unregistered in onDestroy, so logout events can still arrive after
-        // the view is gone.
+        // Registered here and unregistered in onDestroyView, so a new view registers again.
         EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -161,7 +161,7 @@ public class TopFragment extends BaseFragment implements
             public void onPageSelected(int position) {
                 currentState = position;
                 final List<TopResponseBean.Top> data = ((TopListFragment) topFragmentAdapter.instantiateItem(top_vp, currentState)).getmData();
-                // An empty list is skipped because refreshTop reads items 0 to 2.
+                // An empty list is skipped, so the header keeps what it shows.
                 if (data != null && data.size() > 0) {
                     top_vp.postDelayed(new Runnable() {
                         @Override
@@ -215,6 +215,13 @@ public class TopFragment extends BaseFragment implements
      * list passed in.
      */
     public void refreshTop(List<TopResponseBean.Top> item) {
+        // A ranking of fewer than three fills the missing places with empty entries.
+        item = new ArrayList<>(item);
+        while (item.size() < 3) {
+            TopResponseBean.Top empty = new TopResponseBean.Top();
+            empty.setFollowingCount("");
+            item.add(empty);
+        }
         ImageLoader.getInstance().displayImage(item.get(1).getAvatar(), iv_top2, options);
         ImageLoader.getInstance().displayImage(item.get(0).getAvatar(), iv_top1, options);
         ImageLoader.getInstance().displayImage(item.get(2).getAvatar(), iv_top3, options);
@@ -278,18 +285,17 @@ public class TopFragment extends BaseFragment implements
 
     @OnClick({R.id.iv_top3, R.id.iv_top2, R.id.iv_top1})
     void clickBtn(View v) {
-        // Reads the selected page's list; a click before it has loaded three entries throws
-        // IndexOutOfBoundsException.
+        // Reads the selected page's list; a place it has not loaded an entry for opens nothing.
         List<TopResponseBean.Top> data = ((TopListFragment) topFragmentAdapter.instantiateItem(top_vp, currentState)).getmData();
         switch (v.getId()) {
             case R.id.iv_top2:
-                UIHelper.jumpToPersonalHomePage(mActivity, data.get(1).getUserID() + "", 1);
+                if (data.size() > 1) UIHelper.jumpToPersonalHomePage(mActivity, data.get(1).getUserID() + "", 1);
                 break;
             case R.id.iv_top1:
-                UIHelper.jumpToPersonalHomePage(mActivity, data.get(0).getUserID() + "", 1);
+                if (data.size() > 0) UIHelper.jumpToPersonalHomePage(mActivity, data.get(0).getUserID() + "", 1);
                 break;
             case R.id.iv_top3:
-                UIHelper.jumpToPersonalHomePage(mActivity, data.get(2).getUserID() + "", 1);
+                if (data.size() > 2) UIHelper.jumpToPersonalHomePage(mActivity, data.get(2).getUserID() + "", 1);
                 break;
         }
     }
@@ -303,8 +309,8 @@ public class TopFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

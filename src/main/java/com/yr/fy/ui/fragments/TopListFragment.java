@@ -115,9 +115,9 @@ public class TopListFragment extends LazyLoadFragment {
 
     @Override
     protected void onLazyLoad() {
-        // Cleared before the request, so the page is empty until the reply arrives and clicks on
-        // the header meanwhile can fail.
+        // Cleared before the request, so the page is empty until the reply arrives.
         mData.clear();
+        adapter.notifyDataSetChanged();
         if (mType == 0) {
             // 人气榜
             AppAction.getTop("RankPopular", new AppAction.AppActionListener() {

@@ -200,11 +200,11 @@ public class WalletContentFragment extends LazyLoadFragment implements
 
     /**
      * Full reload: new request beans replace the old ones, so the page set by load-more is dropped
-     * from the request. The page counters are not reset, so the next load-more continues from the
-     * old count.
+     * from the request, and the page counters start again, so the next load-more asks for page 1.
      */
     private void loadData() {
         setRequestBean();
+        mInComePageIndex = mRewardPageIndex = 0;
         L.e(TAG,"loadData type = " + mType);
         if (mType == 0) {//我的收入
             tv_total_income_str.setText("总收入");
@@ -325,6 +325,7 @@ public class WalletContentFragment extends LazyLoadFragment implements
 
                 @Override
                 public void onFail(AppAction.AppActionError appActionError) {
+                    mInComePageIndex--;
                     mBGARefreshLayout.endLoadingMore();
                 }
             });
@@ -348,6 +349,7 @@ public class WalletContentFragment extends LazyLoadFragment implements
 
                 @Override
                 public void onFail(AppAction.AppActionError appActionError) {
+                    mRewardPageIndex--;
                     mBGARefreshLayout.endLoadingMore();
                 }
             });

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.yr.fy.R;
 import com.yr.fy.base.MCache;
@@ -189,7 +190,7 @@ public class PushService extends Service {
 
         private void changeUnReadState() {
             Intent intent = new Intent("com.yr.changeunreadstate");
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         }
 
         private void refreshNoticeList(NoticeListResponseBean noticeListResponseBean) {
@@ -197,7 +198,7 @@ public class PushService extends Service {
             // The bean goes into the extra, so it must be Serializable or Parcelable for putExtra
             // to accept it.
             intent.putExtra("ARGUMENT", noticeListResponseBean);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         }
     }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** Night talk (GetNightTalk): the current issue, older issues below it, an article with its author. */
@@ -120,6 +121,18 @@ public class NightTalkTest extends AppTestCase {
         View history = page.findViewById(R.id.fr_xrefreshview);
         View frame = page.findViewById(R.id.layout_fragment);
         return Math.max(0, frame.getHeight() - history.getTop() - history.getTranslationY()) / frame.getHeight();
+    }
+
+    @Test
+    public void aFailedPullForOlderIssuesIsAskedForAgain() {
+        open();
+        TestApp.loadMoreFails((BGARefreshLayout) page.findViewById(R.id.bgaRefreshLayout));
+        login(1001);
+        TestApp.fragment((MainActivity) page.getContext(), NightTalkFragment.class).beginLoadingMore();
+        slide();
+        ListAdapter older = ((StickyListHeadersListView) page.findViewById(R.id.stickylist)).getAdapter();
+        assertEquals("the issue after the failed one was skipped", 2, older.getCount());
+        assertEquals("深夜食堂", TestApp.text(older.getView(0, null, null), R.id.tv_title));
     }
 
     private static void drag(View view, float fromY, float toY) {

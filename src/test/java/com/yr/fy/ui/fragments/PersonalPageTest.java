@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.yr.fy.AppTestCase;
 import com.yr.fy.R;
 import com.yr.fy.TestApp;
+import com.yr.fy.standin.StandInServer;
 import com.yr.fy.ui.activites.FragmentContainerActivity;
 import com.yr.fy.ui.activites.GiveMoneyDirectDialogActivity;
 import com.yr.fy.ui.activites.ReleaseContentDetailActivity;
@@ -122,6 +123,19 @@ public class PersonalPageTest extends AppTestCase {
         TestApp.click(detail.findViewById(R.id.riv_avatar));
         View page = userPage(TestApp.startNext(), "晚风");
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_income).getVisibility());
+    }
+
+    @Test
+    public void aUserPageOpenedWithTheServerDownOffersAReload() {
+        StandInServer.stop();
+        Activity host = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent().putExtra("userID", 1002L).putExtra("pageType", 1)).setup().get();
+        View page = TestApp.fragment((FragmentContainerActivity) host, HomePageInfoFragment.class).getView();
+        await("no reload offered", () -> page.findViewById(R.id.ripple_reload).getVisibility() == View.VISIBLE);
+        StandInServer.start();
+        login(1001);
+        TestApp.click(page.findViewById(R.id.btn_reload));
+        userPage(host, "小满");
     }
 
     private static RecyclerView list(Activity activity, int rows) {

@@ -2,6 +2,7 @@ package com.yr.fy.ui.fragments;
 
 import static com.yr.fy.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
@@ -12,10 +13,13 @@ import android.widget.ListView;
 import com.yr.fy.AppTestCase;
 import com.yr.fy.R;
 import com.yr.fy.TestApp;
+import com.yr.fy.module.entities.eventbus.LogOutEvent;
+import com.yr.fy.standin.StandInServer;
 import com.yr.fy.ui.activites.FragmentContainerActivity;
 import com.yr.fy.ui.activites.LoginActivity;
 import com.yr.fy.ui.activites.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +73,18 @@ public class RankingTest extends AppTestCase {
         assertEquals("关注失败", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, follow.getVisibility());
+    }
+
+    @Test
+    public void aRefreshWithTheServerDownEmptiesTheListAndTheTopThreeOpenNothing() {
+        open();
+        ListView popular = list(0);
+        StandInServer.stop();
+        // A logout reloads the ranking that shows.
+        EventBus.getDefault().post(new LogOutEvent(true));
+        await("the rows of the cleared list stay", () -> popular.getChildCount() == 0);
+        TestApp.click(top.getView().findViewById(R.id.iv_top1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The rankings tab, once the popularity list is in. */

@@ -47,12 +47,7 @@ public class ShareFeedTest extends AppTestCase {
 
     @Test
     public void pagesLikesPaysToUnlockPreviewsAndOpensAShare() {
-        // Three more posts make eleven shares that the user sees: two pages.
-        for (int i = 1; i <= 3; i++) {
-            ShareRequestBean post = new ShareRequestBean();
-            post.setContent("随手记 " + i);
-            TestApp.send(l -> AppAction.submitShare(post, l));
-        }
+        postThree();
         open();
         assertEquals(10, count());
         refresh.beginLoadingMore();
@@ -107,6 +102,26 @@ public class ShareFeedTest extends AppTestCase {
         await("the blocked user's share stays", () -> count() == 7);
         for (int i = 0; i < count(); i++) {
             assertTrue(!TestApp.text(TestApp.row(feed, i), R.id.tv_nickname).equals("青柠"));
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        postThree();
+        open();
+        TestApp.loadMoreFails(refresh);
+        login(1001);
+        postThree();
+        refresh.beginLoadingMore();
+        await("the page after the failed one was asked for", () -> count() == 11);
+    }
+
+    /** Three more posts make eleven shares that the user sees: two pages. */
+    private static void postThree() {
+        for (int i = 1; i <= 3; i++) {
+            ShareRequestBean post = new ShareRequestBean();
+            post.setContent("随手记 " + i);
+            TestApp.send(l -> AppAction.submitShare(post, l));
         }
     }
 

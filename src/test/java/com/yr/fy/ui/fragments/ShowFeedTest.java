@@ -32,12 +32,7 @@ public class ShowFeedTest extends AppTestCase {
     @Test
     public void pagesRefreshesFollowsFromACardAndOpensUsersPages() {
         login(1001);
-        // Eight sign-ups make twelve other users (the blocked one left out), so the cards run to a second page.
-        for (int i = 1; i <= 8; i++) {
-            RegRequestBean request = new RegRequestBean();
-            request.setMobile("1390000000" + i);
-            TestApp.send(l -> AppAction.getRegCode(request, l));
-        }
+        signUpEight();
         MCache.latitude = "30.28";
         MCache.longitude = "120.15";
         open();
@@ -75,6 +70,27 @@ public class ShowFeedTest extends AppTestCase {
         TestApp.idleFor(1100);
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals(1f, follow.getAlpha(), 0);
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        login(1001);
+        signUpEight();
+        open();
+        TestApp.loadMoreFails(refresh);
+        login(1001);
+        signUpEight();
+        refresh.beginLoadingMore();
+        await("the page after the failed one was asked for", () -> count() == 9);
+    }
+
+    /** Eight sign-ups make twelve other users (the blocked one left out), so the cards run to a second page. */
+    private static void signUpEight() {
+        for (int i = 1; i <= 8; i++) {
+            RegRequestBean request = new RegRequestBean();
+            request.setMobile("1390000000" + i);
+            TestApp.send(l -> AppAction.getRegCode(request, l));
+        }
     }
 
     private void open() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,16 +26,14 @@ import org.robolectric.Robolectric;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import java.lang.reflect.Field;
+
 /** The wallet: income and rewards, a second page of income, a row opening that user's page. */
 public class WalletTest extends AppTestCase {
 
     @Test
     public void incomeIsPagedAndARewardRowOpensThatUsersPage() {
-        login(1002);
-        for (int i = 1; i <= 10; i++) {
-            tip(1001, i);
-        }
-        login(1001);
+        tenTipsFrom1002();
         TestApp.click(TestApp.ownPage().findViewById(R.id.iv_wallet));
         WalletActivity wallet = (WalletActivity) TestApp.startNext();
 
@@ -65,6 +64,34 @@ public class WalletTest extends AppTestCase {
         TestApp.click(income.findViewById(R.id.btn_reload));
         TestApp.waitText(income, R.id.tv_total_income, "13.5");
         rows(income, 2);
+    }
+
+    @Test
+    public void aRefreshOrAFailedLoadMoreLeavesTheNextPageToCome() throws Exception {
+        tenTipsFrom1002();
+        View income = page(Robolectric.buildActivity(WalletActivity.class).setup().get(), 0);
+        BGARefreshLayout more = (BGARefreshLayout) income.findViewById(R.id.bgaRefreshLayout);
+        rows(income, 10);
+        more.beginLoadingMore();
+        rows(income, 12);
+        // A pull on the swipe layout, as its listener hears it.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(income.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        rows(income, 10);
+        TestApp.loadMoreFails(more);
+        tenTipsFrom1002();
+        more.beginLoadingMore();
+        rows(income, 12);
+    }
+
+    /** Ten tips from 小满 give 晚风 twelve income records, two pages; 晚风 is logged in after. */
+    private static void tenTipsFrom1002() {
+        login(1002);
+        for (int i = 1; i <= 10; i++) {
+            tip(1001, i);
+        }
+        login(1001);
     }
 
     private static void tip(long userID, float money) {
