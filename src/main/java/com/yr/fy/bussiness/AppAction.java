@@ -61,7 +61,7 @@ public class AppAction {
         long time = log_time - prefernces_code_time;
 
         String ed_phone = et_account.getEditText().getText().toString();
-        String ed_code = et_pwd.getEditText().getText().toString();
+        String ed_code = et_pwd.getEditText().getText().toString().trim();
         //与已获取的验证码对比
         String tel = LoginActivity.USER_PHONE;
         int pwd = LoginActivity.USER_CODE;
@@ -286,7 +286,7 @@ public class AppAction {
         } else {
             et_phone.setErrorEnabled(false);
         }
-        if (pwd.length() != 4) {
+        if (!pwd.matches("\\d{4}")) {
             et_pwd.setErrorEnabled(true);
             et_pwd.setError("验证码输入有误");
         } else {

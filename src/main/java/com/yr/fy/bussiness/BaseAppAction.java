@@ -45,6 +45,10 @@ public abstract class BaseAppAction {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The listener hears of the failure here, so the finish below runs as after a request.
+            if (defaultAppActionListener != null) {
+                defaultAppActionListener.fail(BaseAppActionError.LOCALLOGIC_ERROR, e.getMessage());
+            }
         } finally {
             // 业务操作完成
             onFinish(defaultAppActionListener);

@@ -7,8 +7,11 @@ public class ColorUtil {
 	public static int colorTransform(int red, int green, int blue) {
 		float[] hsv = new float[3];
 		Color.RGBToHSV(red, green, blue, hsv);
-		// Hue is shifted by 180 without wrapping; saturation and value are inverted.
+		// Hue is shifted by 180 and wraps back into range; saturation and value are inverted.
 		hsv[0] += 180;
+		if (hsv[0] > 360) {
+			hsv[0] -= 360;
+		}
 		hsv[1] = 1 - hsv[1];
 		hsv[2] = 1 - hsv[2];
 		return Color.HSVToColor(hsv);

@@ -3,9 +3,12 @@ package com.yr.fy.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -44,8 +47,8 @@ public class DeviceUtil {
 	 * request for readExternalStorage permission
 	 */
 	public static void requestPermissionForReadExternalStorage(Activity aty) {
-		// Storage, settings and mount requests reuse code 1, so their results can only be told
-		// apart from the reading-phone-state result by the permissions array.
+		// Storage, settings (below API 23) and mount requests reuse code 1, so their results can
+		// only be told apart from the reading-phone-state result by the permissions array.
 		ActivityCompat.requestPermissions(aty,
 				new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
 				READ_PHONE_STATE_REQUEST_CODE);
@@ -64,6 +67,11 @@ public class DeviceUtil {
 	 * request for write settings permission
 	 */
 	public static void requestPermissionForWriteSettings(Activity aty) {
+		// From API 23 this permission is granted on its own settings screen, not by a request.
+		if (sdkVersionUp23()) {
+			aty.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + aty.getPackageName())));
+			return;
+		}
 		ActivityCompat.requestPermissions(aty,
 				new String[] { Manifest.permission.WRITE_SETTINGS },
 				READ_PHONE_STATE_REQUEST_CODE);

@@ -5,19 +5,21 @@ import android.util.Base64;
 public class StringUtil {
 
 	/**
-	 * Compares numeric parts in order up to the length of oldVersion. Equal versions give false,
-	 * e.g. "1.2.3" to "1.3.0" gives true.
+	 * Compares numeric parts in order, a missing part counting as 0. Equal versions give false,
+	 * e.g. "1.2.3" to "1.3.0" gives true and "1.2.3" to "1.2" gives false.
 	 */
 	public static boolean isUpdateVersion(String oldVersion, String newVersion) {
         String[] old = oldVersion.split("\\.");
         String[] newest = newVersion.split("\\.");
         boolean isUpdate=false;
-        for (int i =0;i<old.length;i++){
+        for (int i =0;i<Math.max(old.length, newest.length);i++){
             // A non-numeric part throws NumberFormatException.
-            if (Integer.valueOf(old[i])<Integer.valueOf(newest[i])){
+            int o = i < old.length ? Integer.valueOf(old[i]) : 0;
+            int n = i < newest.length ? Integer.valueOf(newest[i]) : 0;
+            if (o<n){
                 isUpdate=true;
                 break;
-            }else if (Integer.valueOf(old[i])>Integer.valueOf(newest[i])){
+            }else if (o>n){
                 isUpdate=false;
                 break;
             }

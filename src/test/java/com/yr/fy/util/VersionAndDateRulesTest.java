@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.yr.fy.R;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,5 +47,20 @@ public class VersionAndDateRulesTest {
         assertEquals("08-21 12:56:38", DateTimeUtil.showWithoutYear("2017-08-21 12:56:38"));
         assertEquals("21", DateTimeUtil.getDay("2017-08-21 12:56:38"));
         assertEquals("十二月", DateTimeUtil.number2Month(12));
+    }
+
+    @Test
+    public void versionsOfUnequalLengthCountAMissingPartAsZero() {
+        assertFalse(StringUtil.isUpdateVersion("1.2.3", "1.2"));
+        assertTrue(StringUtil.isUpdateVersion("1.0", "1.0.1"));
+    }
+
+    /** Native graphics: the platform's own colour code, which takes any hue of 360 or more as red. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOppositeOfABlueHasAYellowHue() {
+        float[] hsv = new float[3];
+        Color.colorToHSV(ColorUtil.colorTransform(64, 64, 128), hsv);
+        assertEquals(60f, hsv[0], 1f);
     }
 }

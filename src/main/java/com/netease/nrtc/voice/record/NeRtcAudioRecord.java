@@ -30,7 +30,7 @@ public final class NeRtcAudioRecord {
 
     /**
      * Returns the frame size in samples (sampleRate / 200, e.g. 48000 gives 240) on success and -1
-     * on failure. A recorder left from an earlier init is released first.
+     * on failure. A recorder left from an earlier init is released first, with its effects.
      */
     public final int init() {
         this.sampleRate = AudioParams.get(context).sampleRate;
@@ -46,6 +46,9 @@ public final class NeRtcAudioRecord {
         if (this.audioRecord != null) {
             this.audioRecord.release();
             this.audioRecord = null;
+            if (this.audioEffects != null) {
+                this.audioEffects.release();
+            }
         }
 
         try {

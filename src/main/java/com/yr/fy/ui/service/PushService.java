@@ -164,8 +164,8 @@ public class PushService extends Service {
                                 intent.setClass(mContext, BootActivity.class);
                                 builder.setLargeIcon(largeIcon)
                                         .setSmallIcon(R.mipmap.ic_launcher)
-                                        .setContentTitle(pushContent)
-                                        .setContentText(pushTitle)
+                                        .setContentTitle(pushTitle)
+                                        .setContentText(pushContent)
                                         .setTicker(pushTitle)
                                         .setContentIntent(PendingIntent.getActivity(mContext, 0, intent, 0));
                                 Notification n = builder.getNotification();

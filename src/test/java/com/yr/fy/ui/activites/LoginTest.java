@@ -171,4 +171,14 @@ public class LoginTest extends AppTestCase {
     private static void click(Activity activity, int id) {
         TestApp.click(activity.findViewById(id));
     }
+
+    @Test
+    public void aCodeWithALetterIsRefusedAndOneWithSpacesLogsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.enter);
+        type(login, R.id.phone_input, "17000000001");
+        String code = "" + getCode(login);
+        assertEquals("验证码输入有误", tryLogin(login, "17000000001", code.substring(0, 3) + "a"));
+        assertEquals(login.getString(R.string.login_success), tryLogin(login, "17000000001", " " + code + " "));
+    }
 }

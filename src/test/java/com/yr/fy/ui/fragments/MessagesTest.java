@@ -129,7 +129,8 @@ public class MessagesTest extends AppTestCase {
         TestApp.idleFor(5000);
         await("no notification", () -> shadowOf(manager).getNotification(1) != null);
         Notification notification = shadowOf(manager).getNotification(1);
-        assertEquals("阿哲 打赏了你 2.0 元", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("礼物新消息", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("阿哲 打赏了你 2.0 元", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(BootActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }

@@ -32,6 +32,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
 
     public ConfirmDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     public ConfirmDialog(Context context, long userID, String prefix, String userName){
@@ -44,6 +45,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
 
     protected ConfirmDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     @Override
@@ -56,8 +58,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
         setContentView(R.layout.confirm_dialog);
         // Views must be bound before the text and listeners below are set on them.
         ButterKnife.bind(this);
-        // Uses mContext, which only the userID constructor sets; the other constructors would
-        // leave it null here.
+        // Uses mContext, which each constructor sets.
         tv_content.setText(String.format(mContext.getResources().getString(R.string._1_s_2_s), prefix, userName));
         tv_confirm.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
@@ -76,8 +77,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
                 }
                 DefriendRequestBean defriendRequestBean = new DefriendRequestBean();
                 defriendRequestBean.setUserID(mUserID);
-                // The dialog stays open until the request succeeds; on failure nothing happens and
-                // the user must cancel.
+                // The dialog stays open until the request succeeds; on failure a toast says so and
+                // the user may try again or cancel.
                 AppAction.pullBack(defriendRequestBean, new AppAction.AppActionListener() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -89,7 +90,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
 
                     @Override
                     public void onFail(AppAction.AppActionError appActionError) {
-
+                        TUtil.showToast("拉黑失败...");
                     }
                 });
                 break;
