@@ -1,5 +1,6 @@
 package com.yr.fy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,27 @@ public class TestApp {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not shown", holder);
         return holder.itemView;
+    }
+
+    /** A new row of the list bound to the item at the position, as when the item scrolls back into view. */
+    public static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return row;
+    }
+
+    /**
+     * A like on a row of the list that is reused for the next item before the answer: the liked share
+     * counts it (a row bound to it again shows one more), and the reused row keeps its own item's count.
+     */
+    public static void likeThenReuse(RecyclerView list, int liked, int next) {
+        RecyclerView.ViewHolder row = bound(list, liked);
+        String likes = "" + (Integer.parseInt(text(row.itemView, R.id.tv_likesize)) + 1);
+        click(row.itemView.findViewById(R.id.iv_like));
+        list.getAdapter().bindViewHolder(row, next);
+        String nextLikes = text(row.itemView, R.id.tv_likesize);
+        await("a row bound again did not count the like", () -> likes.equals(text(bound(list, liked).itemView, R.id.tv_likesize)));
+        assertEquals("the reused row", nextLikes, text(row.itemView, R.id.tv_likesize));
     }
 
     public static String text(View root, int id) {

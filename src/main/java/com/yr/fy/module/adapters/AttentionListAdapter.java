@@ -79,18 +79,21 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
     public void onBindViewHolder(final AttentionListAdapter.ViewHolder holder, final int position) {
         final AttentionListResponseBean.AttentionInfo shitsInfo = mDatas.get(position);
         ImageLoader.getInstance().displayImage(shitsInfo.getAvatar(), holder.riv_avatar, ImageLoaderUtil.getDefaultOption());
-        // Throws if the sex string is null or not a number. Values other than 1 or 2 leave the
-        // previous image from a recycled row.
+        // Throws if the sex string is null or not a number. Values other than 1 or 2 show no icon.
         final int sex = Integer.valueOf(shitsInfo.getSex()); //性别
         if (sex == 1) {
             holder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
         } else if (sex == 2) {
             holder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_female));
+        } else {
+            holder.riv_user_sex.setImageDrawable(null);
         }
         //用户昵称
         holder.tv_nickname.setText(shitsInfo.getNickname());
         //星座
         holder.tv_constellation.setText(shitsInfo.getConstellation());
+        // A row reused while another user's request ran may still show its spinner.
+        holder.avloadingIndicatorView.setVisibility(View.GONE);
         if (shitsInfo.is_attention()) {
             holder.iv_follow_status.setVisibility(View.VISIBLE);
             // Status 3 means mutual follow, per the existing note; any other followed status shows
@@ -129,11 +132,14 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
                             L.e(TAG, "取消关注success");
-                            holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
                             // Only the local flag changes; attention status is left as it was, so
                             // a rebind of a mutual-follow row would still show the plain icon
                             // logic by is_attention.
-                            mDatas.get(position).setIs_attention(false);
+                            shitsInfo.setIs_attention(false);
+                            // The row may show another user by now (reused while the request
+                            // ran): it is left to its own bind, and this user's bind shows the flag.
+                            if (holder.getAdapterPosition() != mDatas.indexOf(shitsInfo)) return;
+                            holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
                             showAttentionLoading(false, holder);
                         }
 
@@ -141,7 +147,9 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
                         public void onFail(AppAction.AppActionError appActionError) {
                             // On failure the icon and flag are left unchanged, so the row still
                             // reflects the server state before the click.
-                            showAttentionLoading(false, holder);
+                            if (holder.getAdapterPosition() == mDatas.indexOf(shitsInfo)) {
+                                showAttentionLoading(false, holder);
+                            }
                             TUtil.showToast("取消关注失败...");
                         }
                     }, mContext);
@@ -152,14 +160,17 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
                             L.e(TAG, "关注success");
+                            shitsInfo.setIs_attention(true);
+                            if (holder.getAdapterPosition() != mDatas.indexOf(shitsInfo)) return;
                             holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_followed));
-                            mDatas.get(position).setIs_attention(true);
                             showAttentionLoading(false, holder);
                         }
 
                         @Override
                         public void onFail(AppAction.AppActionError appActionError) {
-                            showAttentionLoading(false, holder);
+                            if (holder.getAdapterPosition() == mDatas.indexOf(shitsInfo)) {
+                                showAttentionLoading(false, holder);
+                            }
                             TUtil.showToast("关注失败...");
                         }
                     }, mContext);

@@ -101,6 +101,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             viewHolder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
         } else if (sex == 2) {
             viewHolder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_female));
+        } else {
+            viewHolder.riv_user_sex.setImageDrawable(null);
         }
         viewHolder.tv_nickname.setText(comment.getNickname());
         viewHolder.tv_constellation.setText(comment.getConstellation());

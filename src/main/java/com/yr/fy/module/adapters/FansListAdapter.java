@@ -102,20 +102,24 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        FansListResponseBean.FansInfo fansinfo = mDatas.get(position);
+        final FansListResponseBean.FansInfo fansinfo = mDatas.get(position);
 
         ImageLoader.getInstance().displayImage(fansinfo.getAvatar(),
                 holder.riv_avatar, ImageLoaderUtil.getDefaultOption());
         // The sex arrives as a string and is parsed here; a non-numeric value throws
-        // NumberFormatException during binding.
+        // NumberFormatException during binding. Values other than 1 or 2 show no icon.
         int sex = Integer.valueOf(fansinfo.getSex());
         if (sex == 1) {
             holder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
         } else if (sex == 2) {
             holder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_female));
+        } else {
+            holder.riv_user_sex.setImageDrawable(null);
         }
         holder.tv_nickname.setText(fansinfo.getNickname());
         holder.tv_constellation.setText(fansinfo.getConstellation());
+        // A row reused while another user's request ran may still show its spinner.
+        holder.avloadingIndicatorView.setVisibility(View.GONE);
 
         // Followed rows show the mutual icon for status 3, otherwise the followed icon; unfollowed
         // rows hide the button for status 4, otherwise show the add-follow icon.
@@ -156,16 +160,21 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
                             L.e(TAG, "取消关注success");
-                            holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
                             // Only the in-memory item is updated; the list is not re-notified, so
-                            // the icon set just above is what the row shows.
-                            mDatas.get(position).setIs_attention(false);
+                            // the icon set just below is what the row shows, unless the row shows
+                            // another fan by now (reused while the request ran): that row is left
+                            // to its own bind, and this fan's bind shows the flag.
+                            fansinfo.setIs_attention(false);
+                            if (holder.getAdapterPosition() != mDatas.indexOf(fansinfo)) return;
+                            holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
                             showAttentionLoading(false, holder);
                         }
 
                         @Override
                         public void onFail(AppAction.AppActionError appActionError) {
-                            showAttentionLoading(false, holder);
+                            if (holder.getAdapterPosition() == mDatas.indexOf(fansinfo)) {
+                                showAttentionLoading(false, holder);
+                            }
                             TUtil.showToast("取消关注失败...");
                         }
                     }, mContext);
@@ -176,8 +185,9 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
                             L.e(TAG, "关注success");
+                            fansinfo.setIs_attention(true);
+                            if (holder.getAdapterPosition() != mDatas.indexOf(fansinfo)) return;
                             holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_followed));
-                            mDatas.get(position).setIs_attention(true);
                             showAttentionLoading(false, holder);
                         }
 
@@ -185,7 +195,9 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
                         public void onFail(AppAction.AppActionError appActionError) {
                             // On failure the icon and the stored state are left as they were, so
                             // the row still matches the list.
-                            showAttentionLoading(false, holder);
+                            if (holder.getAdapterPosition() == mDatas.indexOf(fansinfo)) {
+                                showAttentionLoading(false, holder);
+                            }
                             TUtil.showToast("关注失败...");
                         }
                     }, mContext);

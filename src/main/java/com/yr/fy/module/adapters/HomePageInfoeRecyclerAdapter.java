@@ -448,12 +448,13 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             //头像
             ImageLoader.getInstance().displayImage(url_avatar,
                     riv_avatar, dafaultOptions);
-            // Only 1 and 2 set an icon. Any other value leaves the recycled row's previous sex
-            // icon in place.
+            // Only 1 and 2 set an icon. Any other value shows none.
             if (user_sex == 1) {
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
             } else if (user_sex == 2) {
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_female));
+            } else {
+                riv_user_sex.setImageDrawable(null);
             }
             if (isShits) {
                 iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
@@ -530,7 +531,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                 requestBean.setId(share.getShareID());
                                 // The like state is toggled from share.isShits(), which is updated
                                 // only on server success. Two quick taps before a reply can send
-                                // the same operation twice.
+                                // the same operation twice; the count changes only once.
                                 if (share.isShits()) {
                                     //取消点赞
                                     AppAction.shitsOperate(requestBean, "CancelShits", new AppAction.AppActionListener() {
@@ -538,14 +539,16 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                         public void onSuccess(ApiResponse apiResponse) {
                                             ResponseMsgBean responseBean = (ResponseMsgBean) apiResponse.getData();
                                             L.e(TAG, "msg = " + responseBean.getMsg());
-                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praise));
-                                            // The count is adjusted from the displayed text, not
-                                            // the model. If the holder was rebound to another row
-                                            // before the reply arrived, that row's counter and
-                                            // icon change instead.
-                                            int likesize = Integer.valueOf(tv_likesize.getText().toString()) - 1;
-                                            tv_likesize.setText(likesize + "");
+                                            // The share keeps the count, changed once per change of
+                                            // its flag. If the holder was rebound to another row
+                                            // before the reply arrived, that row is left to its own
+                                            // bind, and this share's bind shows the count.
+                                            int likesize = share.getLikeSize() - (share.isShits() ? 1 : 0);
+                                            share.setLikeSize(likesize);
                                             share.setShits(false);
+                                            if (getRealPosition(ItemViewHolder.this) != mData.indexOf(share)) return;
+                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praise));
+                                            tv_likesize.setText(likesize + "");
                                         }
 
                                         @Override
@@ -557,13 +560,15 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                     AppAction.shitsOperate(requestBean, "SetShits", new AppAction.AppActionListener() {
                                         @Override
                                         public void onSuccess(ApiResponse apiResponse) {
-                                            AnimUtil.scaleAnim(iv_like);
                                             ResponseMsgBean responseBean = (ResponseMsgBean) apiResponse.getData();
                                             L.e(TAG, "msg = " + responseBean.getMsg());
-                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
-                                            int likesize = Integer.valueOf(tv_likesize.getText().toString()) + 1;
-                                            tv_likesize.setText(likesize + "");
+                                            int likesize = share.getLikeSize() + (share.isShits() ? 0 : 1);
+                                            share.setLikeSize(likesize);
                                             share.setShits(true);
+                                            if (getRealPosition(ItemViewHolder.this) != mData.indexOf(share)) return;
+                                            AnimUtil.scaleAnim(iv_like);
+                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
+                                            tv_likesize.setText(likesize + "");
                                         }
 
                                         @Override

@@ -81,16 +81,19 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 		ImageLoader.getInstance().displayImage(shitsInfo.getAvatar(),
 				holder.riv_avatar, ImageLoaderUtil.getDefaultOption());
 		// getSex() is parsed as a decimal integer; a non-numeric value throws
-		// NumberFormatException during binding. Values other than 1 or 2 leave the sex icon
-		// untouched, so a recycled row may keep the previous row's icon.
+		// NumberFormatException during binding. Values other than 1 or 2 show no icon.
 		int sex = Integer.valueOf(shitsInfo.getSex());
 		if (sex == 1) {
 			holder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
 		} else if (sex == 2) {
 			holder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_female));
+		} else {
+			holder.riv_user_sex.setImageDrawable(null);
 		}
 		holder.tv_nickname.setText(shitsInfo.getNickname());
 		holder.tv_constellation.setText(shitsInfo.getConstellation());
+		// A row reused while another user's request ran may still show its spinner.
+		holder.avloadingIndicatorView.setVisibility(View.GONE);
 		// When followed, status 3 selects the mutual-follow image; when not followed, status 4
 		// hides the button, and every other row shows it again.
 		if (shitsInfo.is_attention() == true) {
@@ -130,16 +133,21 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 						@Override
 						public void onSuccess(ApiResponse apiResponse) {
 							L.e(TAG, "取消关注success");
-							holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
 							// The list entry is updated only on success; on failure the state and
-							// image stay as they were.
-							mDatas.get(position).setIs_attention(false);
+							// image stay as they were. A row that shows another user by now (reused
+							// while the request ran) is left to its own bind, and this user's bind
+							// shows the flag.
+							shitsInfo.setIs_attention(false);
+							if (holder.getAdapterPosition() != mDatas.indexOf(shitsInfo)) return;
+							holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
 							showAttentionLoading(false, holder);
 						}
 
 						@Override
 						public void onFail(AppAction.AppActionError appActionError) {
-							showAttentionLoading(false, holder);
+							if (holder.getAdapterPosition() == mDatas.indexOf(shitsInfo)) {
+								showAttentionLoading(false, holder);
+							}
 							TUtil.showToast("取消关注失败...");
 						}
 					}, mContext);
@@ -149,14 +157,17 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 						@Override
 						public void onSuccess(ApiResponse apiResponse) {
 							L.e(TAG, "关注success");
+							shitsInfo.setIs_attention(true);
+							if (holder.getAdapterPosition() != mDatas.indexOf(shitsInfo)) return;
 							holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_followed));
-							mDatas.get(position).setIs_attention(true);
 							showAttentionLoading(false, holder);
 						}
 
 						@Override
 						public void onFail(AppAction.AppActionError appActionError) {
-							showAttentionLoading(false, holder);
+							if (holder.getAdapterPosition() == mDatas.indexOf(shitsInfo)) {
+								showAttentionLoading(false, holder);
+							}
 							TUtil.showToast("关注失败...");
 						}
 					}, mContext);

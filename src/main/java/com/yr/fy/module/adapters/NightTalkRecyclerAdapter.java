@@ -98,14 +98,13 @@ public class NightTalkRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (holder instanceof BottomViewHolder) {
             BottomViewHolder botHolder = (BottomViewHolder) holder;
             // A nonzero getBigImgSrc takes priority over the URL and shows the local bottom_bg
-            // picture without the divider line.
+            // picture without the divider line; the URL branch shows the line.
             if (mBlog.getBigImgSrc() != 0) {
                 botHolder.iv_large.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.bottom_bg));
-                // Nothing in the URL branch sets the line back to visible. A recycled holder that
-                // once hid it keeps it hidden.
                 botHolder.line.setVisibility(View.GONE);
             } else {
                 botHolder.setImg(mBlog.getBigImageUrl());
+                botHolder.line.setVisibility(View.VISIBLE);
             }
             botHolder.setText(mBlog.getDescription());
             botHolder.itemView.setTag(position);

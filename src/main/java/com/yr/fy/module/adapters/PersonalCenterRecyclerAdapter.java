@@ -420,6 +420,8 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
             }else if (sex==2){
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_female));
+            }else {
+                riv_user_sex.setImageDrawable(null);
             }
             //是否点赞
             if (isShits){
@@ -496,7 +498,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                         AppUtils.jumpToLogin(mContext);
                     } else {
                         // Posting defers the request to the main looper. The callbacks then update
-                        // this holder's views, which by that time may be showing another row.
+                        // the share, and this holder's views only while it still shows that share.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -512,11 +514,14 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                                                 public void onSuccess(ApiResponse apiResponse) {
                                                     ResponseMsgBean responseBean = (ResponseMsgBean) apiResponse.getData();
                                                     L.e(TAG, "msg = " + responseBean.getMsg());
-                                                    iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praise));
-                                                    // The count is adjusted from the text on screen, not
-                                                    // from the model. Non-numeric text would throw here.
-                                                    tv_likesize.setText((Integer.valueOf(tv_likesize.getText().toString()) - 1) + "");
+                                                    // The share keeps the count, changed once per change
+                                                    // of its flag (a second tap sent before the first
+                                                    // answer counts no more); its bind shows it.
+                                                    share.setLikeSize(share.getLikeSize() - (share.isShits() ? 1 : 0));
                                                     share.setShits(false);
+                                                    if (getRealPosition(ItemViewHolder.this) != mData.indexOf(share)) return;
+                                                    iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praise));
+                                                    tv_likesize.setText(share.getLikeSize() + "");
                                                 }
 
                                                 @Override
@@ -529,12 +534,14 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                                     AppAction.shitsOperate(requestBean, "SetShits", new AppAction.AppActionListener() {
                                         @Override
                                         public void onSuccess(ApiResponse apiResponse) {
-                                            AnimUtil.scaleAnim(iv_like);
                                             ResponseMsgBean responseBean = (ResponseMsgBean) apiResponse.getData();
                                             L.e(TAG, "msg = " + responseBean.getMsg());
-                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
-                                            tv_likesize.setText((Integer.valueOf(tv_likesize.getText().toString()) + 1) + "");
+                                            share.setLikeSize(share.getLikeSize() + (share.isShits() ? 0 : 1));
                                             share.setShits(true);
+                                            if (getRealPosition(ItemViewHolder.this) != mData.indexOf(share)) return;
+                                            AnimUtil.scaleAnim(iv_like);
+                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
+                                            tv_likesize.setText(share.getLikeSize() + "");
                                         }
 
                                         @Override

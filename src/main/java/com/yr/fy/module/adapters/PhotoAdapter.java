@@ -121,14 +121,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 	private void checkPermission() {
 		int permissionState = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
 		if (permissionState != PackageManager.PERMISSION_GRANTED) {
-
-			// A request is made only when no rationale is due; if one is due, nothing happens and
-			// the picker is not opened.
-			if (!ActivityCompat.shouldShowRequestPermissionRationale((ShareActivity) mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-				// Request code 1 must match the activity's permission callback, which has to
-				// reopen the picker once granted.
-				ActivityCompat.requestPermissions((ShareActivity) mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-			}
+			// Asked again after a refusal too; the activity's callback opens the picker once
+			// granted, or says it cannot. Request code 1 must match that callback.
+			ActivityCompat.requestPermissions((ShareActivity) mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 		} else {
 			skipToPhotoPicker();
 		}

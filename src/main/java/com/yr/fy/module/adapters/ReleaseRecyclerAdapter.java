@@ -373,12 +373,13 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             videoPlayerStandard.setVisibility(View.GONE);
 
             ImageLoader.getInstance().displayImage(url_avatar, riv_avatar, defaultOptions);
-            // Only sex 1 and 2 set an icon. Any other value leaves the icon from the row this
-            // holder showed before.
+            // Only sex 1 and 2 set an icon. Any other value shows none.
             if (sex == 1) {
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
             } else if (sex == 2) {
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_female));
+            } else {
+                riv_user_sex.setImageDrawable(null);
             }
             if (isShits) {
                 iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
@@ -463,12 +464,16 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     public void onSuccess(ApiResponse apiResponse) {
                                         ResponseMsgBean responseBean = (ResponseMsgBean) apiResponse.getData();
                                         L.e(TAG, "msg = " + responseBean.getMsg());
-                                        iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praise));
-                                        // The count is read back from the label, so it has to stay
-                                        // a plain integer; any other text makes Integer.valueOf
-                                        // throw.
-                                        tv_likesize.setText("" + (Integer.valueOf(tv_likesize.getText().toString()) - 1));
+                                        // The share keeps the count, changed once per change of its
+                                        // flag (a second tap sent before the first answer counts
+                                        // no more). A row that shows another share by now (reused
+                                        // while the request ran) is left to its own bind, and this
+                                        // share's bind shows the count.
+                                        share.setLikeSize(share.getLikeSize() - (share.isShits() ? 1 : 0));
                                         share.setShits(false);
+                                        if (getAdapterPosition() != mData.indexOf(share)) return;
+                                        iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praise));
+                                        tv_likesize.setText("" + share.getLikeSize());
                                     }
 
                                     @Override
@@ -480,12 +485,14 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 AppAction.shitsOperate(requestBean, "SetShits", new AppAction.AppActionListener() {
                                     @Override
                                     public void onSuccess(ApiResponse apiResponse) {
-                                        AnimUtil.scaleAnim(iv_like);
                                         ResponseMsgBean responseBean = (ResponseMsgBean) apiResponse.getData();
                                         L.e(TAG, "msg = " + responseBean.getMsg());
-                                        iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
-                                        tv_likesize.setText("" + (Integer.valueOf(tv_likesize.getText().toString()) + 1));
+                                        share.setLikeSize(share.getLikeSize() + (share.isShits() ? 0 : 1));
                                         share.setShits(true);
+                                        if (getAdapterPosition() != mData.indexOf(share)) return;
+                                        AnimUtil.scaleAnim(iv_like);
+                                        iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
+                                        tv_likesize.setText("" + share.getLikeSize());
                                     }
 
                                     @Override

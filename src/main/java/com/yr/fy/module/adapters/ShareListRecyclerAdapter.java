@@ -397,12 +397,13 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             ImageLoader.getInstance().displayImage(url_avatar, riv_avatar, defaultOptions);
 
-            // Values other than 1 or 2 leave the previous drawable in place, which on a recycled
-            // row may belong to another share.
+            // Values other than 1 or 2 show no icon.
             if (sex == 1) {
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
             } else if (sex == 2) {
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_female));
+            } else {
+                riv_user_sex.setImageDrawable(null);
             }
             if (isShits) {
                 iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
@@ -492,12 +493,16 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                         public void onSuccess(ApiResponse apiResponse) {
                                             ResponseMsgBean responseBean = (ResponseMsgBean) apiResponse.getData();
                                             L.e(TAG, "msg = " + responseBean.getMsg());
-                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praise));
-                                            // The count is taken from the text on screen, not from
-                                            // the share, so the share's like size stays at its old
-                                            // value.
-                                            tv_likesize.setText("" + (Integer.valueOf(tv_likesize.getText().toString()).intValue() - 1));
+                                            // The share keeps the count, changed once per change of
+                                            // its flag (a second tap sent before the first answer
+                                            // counts no more). A row that shows another share by now
+                                            // (reused while the request ran) is left to its own bind,
+                                            // and this share's bind shows the count.
+                                            share.setLikeSize(share.getLikeSize() - (share.isShits() ? 1 : 0));
                                             share.setShits(false);
+                                            if (getAdapterPosition() != mData.indexOf(share)) return;
+                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praise));
+                                            tv_likesize.setText("" + share.getLikeSize());
                                         }
 
                                         @Override
@@ -509,12 +514,14 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                     AppAction.shitsOperate(requestBean, "SetShits", new AppAction.AppActionListener() {
                                         @Override
                                         public void onSuccess(ApiResponse apiResponse) {
-                                            AnimUtil.scaleAnim(iv_like);
                                             ResponseMsgBean responseBean = (ResponseMsgBean) apiResponse.getData();
                                             L.e(TAG, "msg = " + responseBean.getMsg());
-                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
-                                            tv_likesize.setText("" + (Integer.valueOf(tv_likesize.getText().toString()).intValue() + 1));
+                                            share.setLikeSize(share.getLikeSize() + (share.isShits() ? 0 : 1));
                                             share.setShits(true);
+                                            if (getAdapterPosition() != mData.indexOf(share)) return;
+                                            AnimUtil.scaleAnim(iv_like);
+                                            iv_like.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_praised));
+                                            tv_likesize.setText("" + share.getLikeSize());
                                         }
 
                                         @Override

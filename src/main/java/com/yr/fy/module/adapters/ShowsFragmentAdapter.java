@@ -146,6 +146,18 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         int getVIEW_TYPE() {
             return VIEW_TYPE;
         }
+
+        /**
+         * Whether the row still shows the user (on a pair row, either card). A follow answer can
+         * come after the row was reused for another item; then only the user's own flag changes,
+         * which the user's next bind shows.
+         */
+        boolean shows(BaseViewBean user) {
+            int at = getAdapterPosition();
+            BaseViewBean item = at == RecyclerView.NO_POSITION ? null : mList.get(at);
+            return item == user || item instanceof More4Two
+                    && (((More4Two) item).getMore1() == user || ((More4Two) item).getMore2() == user);
+        }
     }
 
     /**
@@ -188,9 +200,9 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * Every visible state of the follow button (alpha, icon, visibility) is reset here,
-         * because a recycled holder can carry a half-finished fade or a followed or cancel icon
-         * from an earlier item.
+         * Every visible state of the follow button (alpha, icon, visibility) and its spinner is
+         * reset here, because a recycled holder can carry a half-finished fade, a followed or
+         * cancel icon or a running request from an earlier item.
          */
         public void initView(final ShowResponseBean.Recommend recommend) {
             iv.setCornerRadius(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5), 0, 0);
@@ -199,12 +211,14 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
             iv_add.setImageResource(R.mipmap.home_icon_follow);
             // Users already followed get no follow button at all.
             iv_add.setVisibility(recommend.isAttention() ? View.GONE : View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
             tv_nickname.setText(recommend.getNickname());
             tv_desc.setText(recommend.getSignature());
             iv_sex.setImageResource(recommend.getSex() == 1 ? R.mipmap.icon_male : R.mipmap.icon_female);
             tv_location.setText(recommend.getCity());
             // The listener is replaced on every bind, so a click always refers to the item bound
-            // last. A request still in flight, though, keeps the recommend and views it captured.
+            // last. A request still in flight keeps the recommend it captured, and changes these
+            // views only while the row still shows it.
             iv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -220,6 +234,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // The flag is stored on the item so that a later rebind hides the
                             // button.
                             recommend.setIsAttention(true);
+                            if (!shows(recommend)) return;
                             iv_add.setImageResource(R.mipmap.home_icon_followed);
                             iv_add.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
@@ -245,9 +260,9 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         @Override
                         public void onFail(AppAction.AppActionError error) {
                             // On failure the cancel icon fades out, then the plain follow icon
-                            // returns. Alpha is left at 0 here, unlike in MoreViewHolder; initView
-                            // resets it to 1 on the next bind.
+                            // returns at full alpha, as in MoreViewHolder.
                             recommend.setIsAttention(false);
+                            if (!shows(recommend)) return;
                             iv_add.setImageResource(R.mipmap.home_icon_follow_cannel);
                             iv_add.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
@@ -262,6 +277,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
+                                    iv_add.setAlpha(1.0f);
                                     iv_add.setVisibility(View.VISIBLE);
                                     iv_add.setImageResource(R.mipmap.home_icon_follow);
                                 }
@@ -388,6 +404,8 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
             iv_add2.setAlpha(1.0f);
             iv_add2.setImageResource(R.mipmap.home_icon_follow);
             iv_add2.setVisibility(more2.isAttention() ? View.GONE : View.VISIBLE);
+            loadingView1.setVisibility(View.GONE);
+            loadingView2.setVisibility(View.GONE);
 
             iv1.setCornerRadius(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5), 0, 0);
             iv2.setCornerRadius(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5), 0, 0);
@@ -421,6 +439,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         @Override
                         public void onSuccess(ApiResponse response) {
                             more1.setIsAttention(true);
+                            if (!shows(more1)) return;
                             iv_add.setImageResource(R.mipmap.home_icon_followed);
                             iv_add.setVisibility(View.VISIBLE);
                             loadingView1.setVisibility(View.GONE);
@@ -443,9 +462,10 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         @Override
                         public void onFail(AppAction.AppActionError error) {
-                            // Unlike the notice holder, alpha is restored to 1 after the fade, so
+                            // As in the notice holder, alpha is restored to 1 after the fade, so
                             // the follow icon is visible again at once.
                             more1.setIsAttention(false);
+                            if (!shows(more1)) return;
                             iv_add.setImageResource(R.mipmap.home_icon_follow_cannel);
                             iv_add.setVisibility(View.VISIBLE);
                             loadingView1.setVisibility(View.GONE);
@@ -481,6 +501,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         @Override
                         public void onSuccess(ApiResponse response) {
                             more2.setIsAttention(true);
+                            if (!shows(more2)) return;
                             iv_add2.setImageResource(R.mipmap.home_icon_followed);
                             iv_add2.setVisibility(View.VISIBLE);
                             loadingView2.setVisibility(View.GONE);
@@ -504,6 +525,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         @Override
                         public void onFail(AppAction.AppActionError error) {
                             more2.setIsAttention(false);
+                            if (!shows(more2)) return;
                             iv_add2.setImageResource(R.mipmap.home_icon_follow_cannel);
                             iv_add2.setVisibility(View.VISIBLE);
                             loadingView2.setVisibility(View.GONE);

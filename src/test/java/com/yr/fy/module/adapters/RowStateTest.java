@@ -2,15 +2,18 @@ package com.yr.fy.module.adapters;
 
 import static com.yr.fy.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.yr.fy.AppTestCase;
 import com.yr.fy.R;
 import com.yr.fy.TestApp;
+import com.yr.fy.module.entities.AttentionListRequestBean;
 import com.yr.fy.module.entities.FansListRequestBean;
 import com.yr.fy.module.entities.ShareListRequestBean;
 import com.yr.fy.module.entities.ShitsListRequestBean;
@@ -74,5 +77,44 @@ public class RowStateTest extends AppTestCase {
                 intent.setClass(RuntimeEnvironment.getApplication(), LikeInfoActivity.class)).setup().get();
         await("the list did not load", () -> screen.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
         return (RecyclerView) screen.findViewById(R.id.recycler_view_like_info_list);
+    }
+
+    /** Named slip: a follow answered late set its icon and spinner on whatever user its row showed by then. */
+    @Test
+    public void aFollowAnsweredAfterItsRowWasReusedLeavesThatRowToItsNewUser() {
+        AttentionListRequestBean follows = new AttentionListRequestBean();
+        follows.setUserID(1001);
+        FansListRequestBean fans = new FansListRequestBean();
+        fans.setUserID(1002);
+        ShitsListRequestBean likers = new ShitsListRequestBean();
+        likers.setShareID(2002);
+        for (Intent list : new Intent[]{new Intent().putExtra("attention_list_request_bean", follows).putExtra("content_page_title", title(R.string.follow)),
+                new Intent().putExtra("fans_list_request_bean", fans).putExtra("content_page_title", title(R.string.fans)),
+                new Intent().putExtra("shits_list_request_bean", likers).putExtra("content_page_title", title(R.string.praise))}) {
+            RecyclerView people = open(list);
+            RecyclerView.ViewHolder row = TestApp.bound(people, 1);
+            String before = follow(row);
+            row.itemView.findViewById(R.id.iv_follow_status).performClick();
+            people.getAdapter().bindViewHolder(row, 0);
+            await("the follow was not answered", () -> !follow(TestApp.bound(people, 1)).equals(before));
+            TestApp.idleFor(300);
+            assertEquals(follow(TestApp.bound(people, 0)), follow(row));
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.avloadingIndicatorView).getVisibility());
+        }
+    }
+
+    /** Named slip: a like in a user's shares list counted only on the row's text. */
+    @Test
+    public void aLikeInAUsersSharesCountsOnItsShareThoughItsRowWasReusedMeanwhile() {
+        ShareListRequestBean shares = new ShareListRequestBean();
+        shares.setUserID(1002);
+        TestApp.likeThenReuse(open(new Intent().putExtra("share_list_request_bean", shares).putExtra("content_page_title", title(R.string.trends))
+                .putExtra("share_list_nickname", "小满")), 0, 1);
+    }
+
+    /** What a row's follow button shows: its icon, or that it is hidden. */
+    private static String follow(RecyclerView.ViewHolder row) {
+        ImageView button = (ImageView) row.itemView.findViewById(R.id.iv_follow_status);
+        return button.getVisibility() != View.VISIBLE ? "hidden" : "icon " + shadowOf(button.getDrawable()).getCreatedFromResId();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -145,5 +146,16 @@ public class PostTest extends AppTestCase {
 
     private static String photo(String name) {
         return TestApp.photo(name, Color.RED);
+    }
+
+    /** Named slip: once the storage was refused, picking photos asked nothing and opened nothing. */
+    @Test
+    public void pickingPhotosAfterARefusalAsksForTheStorageAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        Activity share = publish(R.id.share_window_twdt);
+        TestApp.addCell((RecyclerView) share.findViewById(R.id.add_photo_recycler), 1);
+        assertEquals(1, shadowOf(share).getLastRequestedPermission().requestCode);
     }
 }

@@ -149,4 +149,10 @@ public class PersonalPageTest extends AppTestCase {
         RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
     }
+
+    /** Named slip: a like on one's own page counted only on the row's text, and on whatever share the row showed when answered. */
+    @Test
+    public void aLikeOnOwnPageCountsOnItsShareThoughItsRowWasReusedMeanwhile() {
+        TestApp.likeThenReuse((RecyclerView) ownPage().findViewById(R.id.release_recyclerview), 1, 2);
+    }
 }

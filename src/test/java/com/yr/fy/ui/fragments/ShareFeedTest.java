@@ -163,4 +163,11 @@ public class ShareFeedTest extends AppTestCase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
+
+    /** Named slip: a like counted only on the row's text, and on whatever share the row showed when answered. */
+    @Test
+    public void aLikeCountsOnItsShareThoughItsRowWasReusedMeanwhile() {
+        open();
+        TestApp.likeThenReuse(feed, 0, 1);
+    }
 }

@@ -110,4 +110,32 @@ public class ShowFeedTest extends AppTestCase {
         assertEquals(FragmentContainerActivity.class, page.getClass());
         return page;
     }
+
+    /** Named slip: a failed follow from a recommended user's card left its button faded out. */
+    @Test
+    public void aFailedFollowFromARecommendedUserBringsTheButtonBack() {
+        open();
+        View follow = TestApp.row(feed, 0).findViewById(R.id.show_add_atten);
+        TestApp.click(follow);
+        TestApp.idleFor(1100);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals(1f, follow.getAlpha(), 0);
+    }
+
+    /** Named slip: a follow answered late faded out the button of whatever user its card showed by then. */
+    @Test
+    public void aFollowAnsweredAfterItsCardWasReusedLeavesThatCardToItsNewUser() {
+        login(1005);
+        open();
+        RecyclerView.ViewHolder card = TestApp.bound(feed, 0);
+        card.itemView.findViewById(R.id.show_add_atten).performClick();
+        feed.getAdapter().bindViewHolder(card, 2);
+        await("the follow was not answered",
+                () -> TestApp.bound(feed, 0).itemView.findViewById(R.id.show_add_atten).getVisibility() == View.GONE);
+        TestApp.idleFor(1100);
+        View follow = card.itemView.findViewById(R.id.show_add_atten);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals(1f, follow.getAlpha(), 0);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.avloadingIndicatorView).getVisibility());
+    }
 }
