@@ -3,12 +3,14 @@ package com.yr.fy;
 import static com.yr.fy.TestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.netease.nim.demo.DemoCache;
 import com.yr.fy.ui.activites.MainActivity;
 import com.yr.fy.ui.fragments.ShowsFragment;
 
@@ -47,6 +49,20 @@ public class AppStartTest extends AppTestCase {
                 .getView().findViewById(R.id.rv);
         await("the show feed was not filled from the server", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1);
         show(main, 9);
+    }
+
+    @Test
+    public void aLoggedInLaunchOpensTheMainScreenOnce() {
+        login(1001);
+        DemoCache.setAccount("1001");
+        TestApp.start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        TestApp.idleFor(2500);
+        int mains = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            mains += i.getComponent().getClassName().equals(MainActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, mains);
     }
 
     private static void show(Activity activity, int step) {

@@ -21,6 +21,7 @@ import com.yr.fy.ui.widget.FilterImageView;
 import com.yr.fy.util.ImageLoaderUtil;
 import com.yr.fy.util.L;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -125,6 +126,7 @@ public class UserGalleryListAdapter extends RecyclerView.Adapter<UserGalleryList
                 i.putExtra("userID", mUserID);
                 i.putExtra("is_home_page", true);
                 i.putExtra("photo_id",mPhotoIds.get(position));
+                i.putStringArrayListExtra("photo_ids", new ArrayList<>(mPhotoIds));
                 // Started from the fragment with REQUEST_DEL_PHOTO (103) so the result returns to
                 // that fragment's onActivityResult.
                 mFragment.startActivityForResult(i, REQUEST_DEL_PHOTO);

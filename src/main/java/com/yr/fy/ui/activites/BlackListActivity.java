@@ -120,10 +120,11 @@ public class BlackListActivity extends BaseActivity implements BGARefreshLayout.
                     @Override
                     public void onSwipeOptionClicked(int viewID, final int position) {
                         switch (viewID) {
-                            // The position is captured when the swipe option is clicked; the
-                            // entry's id is read from list at that moment, and the same position
-                            // is removed on success.
+                            // The entry is taken when the swipe option is clicked; on success
+                            // the row is looked up again by its id, since rows may have moved or
+                            // been reloaded while the request ran.
                             case R.id.delete:
+                                  final int blackID = list.get(position).getBlackID();
                                   SettingAppAction.getInstance().handle(SettingAppAction.METHOD_TYPE_CB, new DefaultAppActionListener() {
                                       @Override
                                       public void onSuccess(ApiResponse apiResponse) {
@@ -132,8 +133,13 @@ public class BlackListActivity extends BaseActivity implements BGARefreshLayout.
                                           // Removal happens only after the server confirms, so a
                                           // failed call leaves the row in place and just shows the
                                           // failure toast.
-                                          list.remove(position);
-                                          adapter.notifyItemRemoved(position);
+                                          for (int i = 0; i < list.size(); i++) {
+                                              if (list.get(i).getBlackID() == blackID) {
+                                                  list.remove(i);
+                                                  adapter.notifyItemRemoved(i);
+                                                  break;
+                                              }
+                                          }
                                       }
 
                                       @Override
@@ -141,7 +147,7 @@ public class BlackListActivity extends BaseActivity implements BGARefreshLayout.
                                           super.onFail(baseAppActionError, msg);
                                           Toast.makeText(getApplicationContext(), "取消拉黑失败", Toast.LENGTH_SHORT).show();
                                       }
-                                  },list.get(position).getBlackID());
+                                  },blackID);
                                 break;
                         }
                     }

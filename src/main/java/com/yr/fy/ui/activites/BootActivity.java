@@ -98,6 +98,7 @@ public class BootActivity extends BaseActivity {
                     return;
                 }else {
                     parseNormalIntent(intent);
+                    return;
                 }
             }
             if(!firstEnter && intent == null){

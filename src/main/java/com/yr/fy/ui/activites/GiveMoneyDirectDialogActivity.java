@@ -82,7 +82,12 @@ public class GiveMoneyDirectDialogActivity extends Activity implements View.OnCl
                     Toast.makeText(this, "请先输入打赏金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                money = Float.valueOf(et_price.getText().toString());
+                try {
+                    money = Float.valueOf(et_price.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请先输入打赏金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (money == 0) {
                     Toast.makeText(this, "打赏金额不能为0", Toast.LENGTH_SHORT).show();
                     return;

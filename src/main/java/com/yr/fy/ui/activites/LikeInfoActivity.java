@@ -154,9 +154,12 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         // Image loading is paused and videos released as soon as the user starts
-                        // dragging; nothing in this listener resumes the loader.
+                        // dragging; the loader resumes once the list comes to rest.
                         imageLoader.pause();
                         JCVideoPlayer.releaseAllVideos();
+                        break;
+                    case RecyclerView.SCROLL_STATE_IDLE:
+                        imageLoader.resume();
                         break;
                 }
             }
@@ -333,12 +336,13 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                         mMyShareList.clear();
                         mMyShareList.addAll(shareListResponseBean.getGetShares());
                         // The adapter is created only once, so repeated refreshes update the same
-                        // adapter instance; the click listeners below are set again on every
-                        // success.
+                        // adapter instance and tell it the list changed; the click listeners below
+                        // are set again on every success.
                         if (mShareListAdapter == null) {
                             mShareListAdapter = new ShareListRecyclerAdapter(mContext, mActivity, mMyShareList);
                             mRecyclerView.setAdapter(mShareListAdapter);
                         }
+                        mShareListAdapter.notifyDataSetChanged();
                         mShareListAdapter.setOnItemClickListener(new RecyclerViewItemClickListener() {
                             @Override
                             public void onItemClick(View view, final int position) {

@@ -3,6 +3,7 @@ package com.yr.fy.ui.activites;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -95,7 +96,7 @@ public class NightTalkDetailActivity extends BaseActivity implements View.OnClic
     private boolean topDataReady = false;
     private boolean webViewDataReady = false;
     /**
-     * Stays true after any resource error until the reload button clears it. While true,
+     * Stays true after an error of the page itself until the reload button clears it. While true,
      * onPageFinished never marks the page ready.
      */
     private boolean webViewError = false;
@@ -209,10 +210,13 @@ public class NightTalkDetailActivity extends BaseActivity implements View.OnClic
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 L.e(TAG, "onReceivedError");
-                // Setting the flag before loadingFailed makes the following onPageFinished see the
-                // failure.
-                webViewError = true;
-                loadingFailed();
+                // Only a failure of the page itself counts; an image or script of the page that
+                // fails to load does not. Setting the flag before loadingFailed makes the
+                // following onPageFinished see the failure.
+                if (request.isForMainFrame()) {
+                    webViewError = true;
+                    loadingFailed();
+                }
 
             }
         });
@@ -224,8 +228,8 @@ public class NightTalkDetailActivity extends BaseActivity implements View.OnClic
         ImageLoader.getInstance().displayImage(authorInfo.getAvatar(), riv_avatar, ImageLoaderUtil.getDefaultOption());
         tv_nickname.setText(authorInfo.getNickname());
         // The sex is sent as a string. 1 selects the male icon and 2 the female icon; any other
-        // number leaves the icon unchanged, and a non-numeric value throws NumberFormatException.
-        int sex = Integer.valueOf(authorInfo.getSex());
+        // number, or an empty or missing value, leaves the icon unchanged.
+        int sex = TextUtils.isEmpty(authorInfo.getSex()) ? 0 : Integer.valueOf(authorInfo.getSex());
         if (sex == 1) {
             riv_user_sex.setImageDrawable(getResources().getDrawable(R.mipmap.center_icon_male));
         } else if (sex == 2) {

@@ -76,6 +76,10 @@ public class NotificationDetailListActivity extends BaseActivity implements BGAR
         bgaRefreshLayout.setIsShowLoadingMoreView(true);
         bgaRefreshLayout.setRefreshViewHolder(refreshViewHolder);
 
+        // An empty list until the first page comes in, so a load-more after a failed first
+        // refresh has an adapter to add to.
+        notificationListAdapter = new NotificationListAdapter(this, dataList, viewtype, groupID);
+        rv.setAdapter(notificationListAdapter);
         refreshList();
     }
 

@@ -200,9 +200,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ImageLoader.getInstance().displayImage(userInfo.getAvatar(), riv_avatar, ImageLoaderUtil.getDefaultOption());
         tv_nickname.setText(userInfo.getNickname());
         tv_signature.setText(userInfo.getSignature());
-        // Integer.valueOf throws if the sex string is null or not a number; 1 shows male, 2
-        // female, and any other number shows unset.
-        int sex = Integer.valueOf(userInfo.getSex());
+        // 1 shows male, 2 female, and any other number, or an empty or missing value, shows
+        // unset.
+        int sex = TextUtils.isEmpty(userInfo.getSex()) ? 0 : Integer.valueOf(userInfo.getSex());
         if (sex == 1)
         {
             tv_gender.setText(R.string.male);

@@ -63,6 +63,7 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
 
     private String photoID;
     private int photoPosition;
+    private List<String> photoIDs;
     private boolean is_home_page;
     private TextView tv_indicator;
     private RelativeLayout addRelative;
@@ -140,6 +141,7 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
         mUserId = getIntent().getLongExtra("userID", 0);
         photoID = getIntent().getStringExtra("photo_id");
         photoPosition = getIntent().getIntExtra("image_data_index", 0);
+        photoIDs = getIntent().getStringArrayListExtra("photo_ids");
         is_home_page = getIntent().getBooleanExtra("is_home_page",false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -207,7 +209,7 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
         super.inData();
         animateFirstListener = new AnimateFirstDisplayListener();
         // This reads the same extra as photoPosition; the two differ only in use, index for layout
-        // maths and photoPosition for the delete result.
+        // maths and photoPosition, which follows the shown page, for the delete result.
         index = getIntent().getIntExtra("image_data_index", 0);
         type = getIntent().getIntExtra("image_data_type", 0);
         share = (ImagesParams) getIntent().getSerializableExtra("image_data");
@@ -300,6 +302,11 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
 
     @Override
     public void onPageSelected(int arg0) {
+        // Delete acts on the photo shown now, not the one first opened.
+        photoPosition = arg0;
+        if (photoIDs != null) {
+            photoID = photoIDs.get(arg0);
+        }
         if (showimg != null) {
             // Updates the indicator only when showimg exists, since both the load and the offset
             // use it.

@@ -183,8 +183,9 @@ public class ShareActivity  extends BaseActivity {
                     }
                 }else{
                     share_location.setText(getString(R.string.share_location));
-                    // Turning the switch off clears only the label; city and address keep their
-                    // last values and are still submitted.
+                    // Turning the switch off clears the label and the place, so none is submitted.
+                    city = null;
+                    address = null;
                     if(mLocationClient!=null){
                         mLocationClient.stopLocation();
                         mLocationClient.onDestroy();

@@ -151,8 +151,10 @@ public class UploadAlbumActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         photoAdapter.captureManager.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.containsKey(SELECTED_PHOTOS)) {
-            // This assigns a new list, while the adapter still holds the list it was built with.
-            selectedPhotos = savedInstanceState.getStringArrayList(SELECTED_PHOTOS);
+            // Refilled in place, since the adapter holds the list it was built with.
+            selectedPhotos.clear();
+            selectedPhotos.addAll(savedInstanceState.getStringArrayList(SELECTED_PHOTOS));
+            photoAdapter.notifyDataSetChanged();
         }
     }
 

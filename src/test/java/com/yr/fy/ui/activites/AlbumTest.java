@@ -6,16 +6,21 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.yr.fy.AppTestCase;
 import com.yr.fy.R;
 import com.yr.fy.TestApp;
+import com.yr.fy.bussiness.AppAction;
+import com.yr.fy.module.entities.AlbumListRequestBean;
+import com.yr.fy.module.entities.AlbumListResponseBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +80,30 @@ public class AlbumTest extends AppTestCase {
         TestApp.idleFor(600);
         TestApp.click(TestApp.row(gallery(), 0).findViewById(R.id.imageView));
         assertEquals(View.GONE, TestApp.startNext().findViewById(R.id.rl_delete_img).getVisibility());
+    }
+
+    @Test
+    public void deleteInThePreviewTakesThePhotoPagedTo() {
+        TestApp.idleFor(600);
+        TestApp.click(TestApp.row(gallery(), 0).findViewById(R.id.imageView));
+        Activity preview = TestApp.startNext();
+        ((ViewPager) preview.findViewById(R.id.bi_viewpager)).setCurrentItem(1);
+        TestApp.click(preview.findViewById(R.id.tv_delete_img));
+        await("the preview did not close", preview::isFinishing);
+        TestApp.deliverResult(main, preview);
+        assertEquals(1, gallery().getAdapter().getItemCount());
+        AlbumListResponseBean left = (AlbumListResponseBean) TestApp.send(l -> AppAction.getAlbumList(new AlbumListRequestBean(), l)).getData();
+        assertEquals("[1]", left.getPhotoID().toString());
+    }
+
+    @Test
+    public void theUploadScreenKeepsItsPhotosWhenRecreated() {
+        ActivityController<UploadAlbumActivity> screen = Robolectric.buildActivity(UploadAlbumActivity.class).setup();
+        TestApp.addCell((RecyclerView) screen.get().findViewById(R.id.add_photo_recycler), 1);
+        TestApp.pickPhotos(screen.get(), TestApp.photo("a.png", Color.RED), TestApp.photo("b.png", Color.GREEN));
+        screen.recreate();
+        TestApp.idleFor(100);
+        assertEquals(3, ((RecyclerView) screen.get().findViewById(R.id.add_photo_recycler)).getAdapter().getItemCount());
     }
 
     /** The upload screen of the album: the photos from the picker, then one from the camera. */

@@ -117,6 +117,20 @@ public class PostTest extends AppTestCase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.jcv_video_view).getVisibility());
     }
 
+    @Test
+    public void aLocationSwitchedOnAndOffAgainIsNotPosted() {
+        MCache.city = "杭州";
+        MCache.address = "西湖区";
+        Activity share = publish(R.id.share_window_twdt);
+        TestApp.click(share.findViewById(R.id.sb_text));
+        TestApp.click(share.findViewById(R.id.sb_text));
+        ((EditText) share.findViewById(R.id.share_edit)).setText("不说在哪");
+        post(share);
+        View first = firstInFeed();
+        assertEquals("不说在哪", TestApp.text(first, R.id.tv_content));
+        assertEquals(View.GONE, first.findViewById(R.id.tv_location).getVisibility());
+    }
+
     /** The middle tab opens the publish window; a tap on one of its buttons opens the screen it names. */
     private Activity publish(int button) {
         ((TabLayout) main.findViewById(R.id.main_tl)).getTabAt(2).select();

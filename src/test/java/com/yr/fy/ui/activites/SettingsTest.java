@@ -78,12 +78,7 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void blackListShowsTheBlockedAndASwipeUnblocks() {
-        DefriendRequestBean block = new DefriendRequestBean();
-        block.setUserID(1005);
-        assertNotNull(TestApp.send(l -> AppAction.pullBack(block, l)));
-        TestApp.click(setting.findViewById(R.id.setting_black_list));
-        RecyclerView rows = (RecyclerView) TestApp.startNext().findViewById(R.id.bl_rv);
-        waitRows(rows, 2);
+        RecyclerView rows = blackListOfTwo();
         assertEquals("[取消拉黑, 广告号, 白羊座, 取消拉黑, 老K, 天蝎座]", TestApp.texts(rows).toString());
 
         View first = rows.getChildAt(0);
@@ -140,6 +135,29 @@ public class SettingsTest extends AppTestCase {
         shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "1.1";
         TestApp.click(about.findViewById(R.id.check_version));
         assertEquals("[您已经是最新版本, 确定]", dialogTexts(waitDialog(offer)));
+    }
+
+    @Test
+    public void twoRowsUnblockedInQuickSuccessionBothGo() {
+        RecyclerView rows = blackListOfTwo();
+        for (int row = 0; row < 2; row++) {
+            // Both deletes are tapped before either answer is in.
+            float y = rows.getChildAt(row).getTop() + rows.getChildAt(row).getHeight() / 2f;
+            touch(rows, rows.getWidth() - 20, 40, y);
+            touch(rows, rows.getWidth() - 40, rows.getWidth() - 40, y);
+        }
+        waitRows(rows, 0);
+    }
+
+    /** The black list, with user 1005 blocked besides the one blocked already. */
+    private RecyclerView blackListOfTwo() {
+        DefriendRequestBean block = new DefriendRequestBean();
+        block.setUserID(1005);
+        assertNotNull(TestApp.send(l -> AppAction.pullBack(block, l)));
+        TestApp.click(setting.findViewById(R.id.setting_black_list));
+        RecyclerView rows = (RecyclerView) TestApp.startNext().findViewById(R.id.bl_rv);
+        waitRows(rows, 2);
+        return rows;
     }
 
     private static void waitRows(RecyclerView rows, int count) {

@@ -28,11 +28,15 @@ import com.yr.fy.module.adapters.NotificationListAdapter;
 import com.yr.fy.module.entities.AddCommentRequestBean;
 import com.yr.fy.module.entities.GiveMoneyRequestBean;
 import com.yr.fy.module.entities.NotificationDetailListResponseBean;
+import com.yr.fy.standin.StandInServer;
 import com.yr.fy.ui.activites.BootActivity;
 import com.yr.fy.ui.activites.FragmentContainerActivity;
 import com.yr.fy.ui.activites.MainActivity;
+import com.yr.fy.ui.activites.NotificationDetailListActivity;
 import com.yr.fy.ui.activites.ReleaseContentDetailActivity;
 import com.yr.fy.ui.activites.WebActivity;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,6 +151,19 @@ public class MessagesTest extends AppTestCase {
         assertEquals(View.GONE, dot.getVisibility());
         TestApp.idleFor(5000);
         assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void aLoadMoreAfterAFailedFirstLoadBringsTheFirstPage() {
+        StandInServer.stop();
+        Activity aboutMe = Robolectric.buildActivity(NotificationDetailListActivity.class, new Intent().putExtra("TYPE", 2)).setup().get();
+        TestApp.waitUntil(() -> false, 500); // the first page's request fails meanwhile
+        StandInServer.start();
+        login(1001);
+        ((BGARefreshLayout) aboutMe.findViewById(R.id.bgaRefreshLayout)).beginLoadingMore();
+        RecyclerView rv = list(aboutMe);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("老K 赞了你的动态", text(row(rv, 0), R.id.tv_notification_content));
     }
 
     /** Another user comments on this user's share 2006, or tips this user (each sends this user a message). */

@@ -11,7 +11,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
@@ -30,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -94,6 +98,21 @@ public class NightTalkTest extends AppTestCase {
         TestApp.click(page.findViewById(R.id.btn_reload));
         await("the reload brought nothing", () -> page.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anArticleShowsThoughOneOfItsPicturesFailsToLoad() {
+        open();
+        TestApp.click(TestApp.row((RecyclerView) page.findViewById(R.id.recycler_view), 1));
+        Activity article = TestApp.startNext();
+        WebView web = (WebView) article.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // The request of a picture on the page, not of the page itself.
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        client.onReceivedError(web, picture, null);
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        await("the article was not shown", () -> web.getVisibility() == View.VISIBLE);
     }
 
     private void open() {

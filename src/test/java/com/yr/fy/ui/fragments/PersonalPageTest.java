@@ -11,18 +11,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.yr.fy.AppTestCase;
 import com.yr.fy.R;
 import com.yr.fy.TestApp;
+import com.yr.fy.bussiness.AppAction;
+import com.yr.fy.module.entities.DelShareRequestBean;
 import com.yr.fy.standin.StandInServer;
 import com.yr.fy.ui.activites.FragmentContainerActivity;
 import com.yr.fy.ui.activites.GiveMoneyDirectDialogActivity;
 import com.yr.fy.ui.activites.ReleaseContentDetailActivity;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +102,7 @@ public class PersonalPageTest extends AppTestCase {
     }
 
     @Test
-    public void aTipOfNothingOrZeroIsRefused() {
+    public void aTipOfNothingZeroOrNoNumberIsRefused() {
         Activity tip = Robolectric.buildActivity(GiveMoneyDirectDialogActivity.class,
                 new Intent().putExtra("giveMoneyId", 1003L)).setup().get();
         TestApp.click(tip.findViewById(R.id.btn_give_money_directly));
@@ -100,6 +110,9 @@ public class PersonalPageTest extends AppTestCase {
         ((EditText) tip.findViewById(R.id.et_price)).setText("0");
         TestApp.click(tip.findViewById(R.id.btn_give_money_directly));
         assertEquals("打赏金额不能为0", ShadowToast.getTextOfLatestToast());
+        ((EditText) tip.findViewById(R.id.et_price)).setText(".");
+        TestApp.click(tip.findViewById(R.id.btn_give_money_directly));
+        assertEquals("请先输入打赏金额", ShadowToast.getTextOfLatestToast());
         assertFalse(tip.isFinishing());
     }
 
@@ -136,6 +149,37 @@ public class PersonalPageTest extends AppTestCase {
         login(1001);
         TestApp.click(page.findViewById(R.id.btn_reload));
         userPage(host, "小满");
+    }
+
+    @Test
+    public void mySharesListPulledDownAfterADragShowsTheServersListAndImagesStillLoad() {
+        TestApp.click(ownPage().findViewById(R.id.rl_trends));
+        Activity screen = TestApp.startNext();
+        RecyclerView shares = list(screen, 3);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            shares.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 400 - 60 * i, 0));
+        }
+        TestApp.idleFor(1000);
+        DelShareRequestBean gone = new DelShareRequestBean();
+        gone.setShareID("2009");
+        TestApp.send(l -> AppAction.deleteShare(gone, l));
+        ((BGARefreshLayout) screen.findViewById(R.id.bgaRefreshLayout)).beginRefreshing();
+        await("the list did not reload", () -> shares.getAdapter().getItemCount() == 2);
+        TestApp.idleFor(600);
+        assertEquals("失眠的第三天", text(row(shares, 0), R.id.tv_content));
+
+        // A picture asked for after the drag, as a new row would ask for one, still comes in.
+        boolean[] loaded = {false};
+        String picture = System.getProperty("fy.server.url").replace("/backend/web/index.php", "/img/after_drag_64x64");
+        ImageLoader.getInstance().displayImage(picture, new ImageView(screen), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String uri, View view, Bitmap image) {
+                loaded[0] = true;
+            }
+        });
+        await("images stay paused after the drag", () -> loaded[0]);
     }
 
     private static RecyclerView list(Activity activity, int rows) {
