@@ -241,8 +241,8 @@ public class BlackListActivity extends BaseActivity implements BGARefreshLayout.
     }
 
     /**
-     * Appends the next page. The page counter is advanced before the request and is not rolled
-     * back on failure, so the next load-more asks for the page after it.
+     * Appends the next page. The page counter is advanced before the request and rolled back on
+     * failure, so the next load-more asks for the same page again.
      */
     private void loadMoreData() {
 
@@ -265,6 +265,7 @@ public class BlackListActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void onFail(BaseAppAction.BaseAppActionError baseAppActionError, String msg) {
                 super.onFail(baseAppActionError, msg);
+                nowPage--;
             }
 
             @Override

@@ -44,16 +44,15 @@ public class FragmentContainerActivity extends BaseActivity {
 
         isShits=getIntent().getBooleanExtra("release_share_is_shits",false);
 
-        // Any other pageType, including the default 0, leaves the container empty.
-        if (pageType == 1 || pageType == 2) {
+        // Any other pageType, including the default 0, leaves the container empty. A recreated
+        // activity gets its fragment back from the saved state, so none is added then.
+        if ((pageType == 1 || pageType == 2) && savedInstanceState == null) {
             HomePageInfoFragment homePageInfoFragment = new HomePageInfoFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("userID", userID);
             L.e(TAG, "pageType = 1 userID = " + userID);
             bundle.putBoolean("release_share_is_shits", isShits);
             homePageInfoFragment.setArguments(bundle);
-            // Runs on every onInit with no saved-state check, so a recreation adds another
-            // "homepage" fragment.
             getSupportFragmentManager().beginTransaction().add(R.id.container, homePageInfoFragment, "homepage").commit();
         }
 

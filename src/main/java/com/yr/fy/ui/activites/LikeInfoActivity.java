@@ -38,6 +38,7 @@ import com.yr.fy.module.entities.FansListRequestBean;
 import com.yr.fy.module.entities.FansListResponseBean;
 import com.yr.fy.module.entities.HomePageInfoRequestBean;
 import com.yr.fy.module.entities.HomePageInfoResponseBean;
+import com.yr.fy.module.entities.ReleaseResponseBean;
 import com.yr.fy.module.entities.ShareDetailResponseBean;
 import com.yr.fy.module.entities.ShareListRequestBean;
 import com.yr.fy.module.entities.ShareListResponseBean;
@@ -361,6 +362,9 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                             @Override
                             public void onItemLongClick(View view, final int position) {
                                 L.e(TAG, "longclick position = " + position);
+                                // The share is taken at long-click time; rows removed meanwhile
+                                // move it, so it is looked up again when the delete succeeds.
+                                final ShareListResponseBean.MyShare share = mMyShareList.get(position);
                                 mDelDialog = new BaseAlertDialog(mContext, "即将删除这条动态");
                                 mDelDialog.setListener(new View.OnClickListener() {
 
@@ -368,10 +372,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                                     public void onClick(View v) {
                                         L.e(TAG, "confirm");
                                         DelShareRequestBean requestBean = new DelShareRequestBean();
-                                        // position is the one captured at long-click time; if
-                                        // earlier rows were removed meanwhile it may point to a
-                                        // different or missing row.
-                                        requestBean.setShareID("" + mMyShareList.get(position).getShareID());
+                                        requestBean.setShareID("" + share.getShareID());
                                         AppAction.deleteShare(requestBean, new AppAction.AppActionListener() {
                                             @Override
                                             public void onSuccess(ApiResponse apiResponse) {
@@ -382,9 +383,12 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                                                     mDelDialog.dismiss();
                                                 }
                                                 //从列表中删除该条
-                                                mMyShareList.remove(position);
-                                                //通知该item被删除了
-                                                mShareListAdapter.notifyItemRemoved(position);
+                                                int at = mMyShareList.indexOf(share);
+                                                if (at >= 0) {
+                                                    mMyShareList.remove(at);
+                                                    //通知该item被删除了
+                                                    mShareListAdapter.notifyItemRemoved(at);
+                                                }
                                                 TUtil.showToast("您已成功删除动态!");
                                             }
 
@@ -482,6 +486,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
 
                 @Override
                 public void onFail(AppAction.AppActionError appActionError) {
+                    mPageIndex--;
                     mBGARefreshLayout.endLoadingMore();
                 }
             });
@@ -499,6 +504,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
 
                 @Override
                 public void onFail(AppAction.AppActionError appActionError) {
+                    mPageIndex--;
                     mBGARefreshLayout.endLoadingMore();
                 }
             });
@@ -516,6 +522,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
 
                 @Override
                 public void onFail(AppAction.AppActionError appActionError) {
+                    mPageIndex--;
                     mBGARefreshLayout.endLoadingMore();
                 }
             });
@@ -534,6 +541,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
 
                     @Override
                     public void onFail(AppAction.AppActionError appActionError) {
+                        mPageIndex--;
                         mBGARefreshLayout.endLoadingMore();
                     }
                 });
@@ -560,6 +568,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
 
                     @Override
                     public void onFail(AppAction.AppActionError appActionError) {
+                        mPageIndex--;
                         mBGARefreshLayout.endLoadingMore();
                     }
                 });
@@ -633,8 +642,8 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The page advances before the request and is not rolled back when the request
-                    // fails, so a retry asks for the next page.
+                    // The page advances before the request and is rolled back when the request
+                    // fails, so a retry asks for the same page.
                     mPageIndex++;
                     mShitsListRequestBean.setPage(mPageIndex);
                     loadMoreData();
@@ -683,18 +692,20 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results flagged should_refresh_item update a row. The row is always patched in
-        // mMyShareList through mShareListAdapter, the own-trends list.
+        // Only results flagged should_refresh_item update a row. The row is patched in the list
+        // that was tapped: mMyShareList for one's own trends, mOthersShareList for another user's.
         if (requestCode == REQUEST_CODE_3 && data != null && data.getBooleanExtra("should_refresh_item", false)) {
             //更新我的动态数据刷新某个item
             ShareDetailResponseBean.ShareDetail refreshItemBean = (ShareDetailResponseBean.ShareDetail) data.getSerializableExtra("refresh_item_bean");
-            mMyShareList.get(refresh_item_position).setShits(refreshItemBean.isShits());
-            mMyShareList.get(refresh_item_position).setLikeSize(refreshItemBean.getLikeSize());
-            mMyShareList.get(refresh_item_position).setCommentSize(refreshItemBean.getCommentSize());
-            mMyShareList.get(refresh_item_position).setPaySize(refreshItemBean.getPaySize());
-            mMyShareList.get(refresh_item_position).setPhotos(refreshItemBean.getPhotos());
-            mMyShareList.get(refresh_item_position).setSourcePhotos(refreshItemBean.getSourcePhotos());
-            mShareListAdapter.notifyItemChanged(refresh_item_position);
+            ReleaseResponseBean.Share item = AppUtils.isMe(mContext, mShareListRequestBean.getUserID())
+                    ? mMyShareList.get(refresh_item_position) : mOthersShareList.get(refresh_item_position);
+            item.setShits(refreshItemBean.isShits());
+            item.setLikeSize(refreshItemBean.getLikeSize());
+            item.setCommentSize(refreshItemBean.getCommentSize());
+            item.setPaySize(refreshItemBean.getPaySize());
+            item.setPhotos(refreshItemBean.getPhotos());
+            item.setSourcePhotos(refreshItemBean.getSourcePhotos());
+            mRecyclerView.getAdapter().notifyItemChanged(refresh_item_position);
         }
     }
 

@@ -73,6 +73,8 @@ public class LoginActivity extends BaseActivity implements InputMethodRelativeLa
      */
     int TIME_COUNT = 60;
 
+    private Timer timer;
+
     public static String USER_PHONE;
 
     public static String USER_TOKEN;
@@ -91,6 +93,15 @@ public class LoginActivity extends BaseActivity implements InputMethodRelativeLa
     @Override
     protected void onInit(Bundle savedInstanceState) {
         register_frame.setOnSizeChangedListenner(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -133,14 +144,14 @@ public class LoginActivity extends BaseActivity implements InputMethodRelativeLa
 
                                 @Override
                                 public void onFail(AppAction.AppActionError appActionError) {
-
+                                    Toast.makeText(LoginActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
                     });
 
                     get_code.setEnabled(false);
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {

@@ -471,11 +471,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                                 Toast.makeText(PersonalInfoActivity.this, "头像上传成功!", Toast.LENGTH_SHORT).show();
                             }
 
-                            // A failed upload shows nothing and keeps the old avatar.
+                            // A failed upload says so and keeps the old avatar.
                             @Override
                             public void onFail(AppAction.AppActionError appActionError)
                             {
-
+                                Toast.makeText(PersonalInfoActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -290,8 +290,11 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
                     displayedImages.add(imageUri);
                 }
             }
-            // Once any page's full image is in, the preview overlay is hidden so the pager shows.
-            showimg.setVisibility(View.GONE);
+            // Once any page's full image is in, the preview overlay is hidden so the pager shows,
+            // unless the exit has begun and the overlay is moving back.
+            if (!is_touch) {
+                showimg.setVisibility(View.GONE);
+            }
         }
 
         @Override
@@ -359,9 +362,9 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
                 to_y = (x_click - x_index) * moveheight + (x_click - x_index) * dip2px(1);
                 to_x = (y_click - y_index) * moveheight + (y_click - y_index) * dip2px(1);
             } else if (type == 4) {
-                // Type 4 moves only horizontally, using screen-width ratios per step; to_y is left
-                // as it was.
-                to_x = (arg0 - index - 1) * 0.16f * Constant.SCREEN_WIDTH + (arg0 - index) * 0.267f * Constant.SCREEN_WIDTH;
+                // Type 4 moves only horizontally, using screen-width ratios per step, and not at
+                // all on the first-opened photo; to_y is left as it was.
+                to_x = (arg0 - index) * 0.16f * Constant.SCREEN_WIDTH + (arg0 - index) * 0.267f * Constant.SCREEN_WIDTH;
                 L.e(TAG, "to_y = " + to_y + ", to_x = " + to_x);
             }
         }
@@ -371,8 +374,8 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back runs the exit animation instead of finishing at once; every key returns true, so no
-        // other key reaches the default handling.
+        // Back runs the exit animation instead of finishing at once; other keys go to the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             is_touch = true;
             if (viewpager.getVisibility() == View.VISIBLE) {
@@ -392,8 +395,9 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
                     }
                 }, 0);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -345,7 +345,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 break;
             case R.id.tv_comment_end_tag:
                 // The page number goes up before the request, so each tap asks the server for the
-                // next page of comments.
+                // next page of comments; a failed request takes it back.
                 page = page + 1;
                 mRequestBean.setPage(page);
                 loadMoreData();
@@ -456,6 +456,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
 
             @Override
             public void onFail(AppAction.AppActionError appActionError) {
+                page--;
             }
         });
     }
@@ -523,10 +524,11 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 // After a comment is posted, page 0 is fetched again and the list is replaced, so
-                // the end tag reads no more comments.
+                // the end tag reads no more comments and paging starts again from page 0.
                 tv_comment_end_tag.setText(R.string.no_more_comment);
                 commentSizeChange = true;
-                mRequestBean.setPage(0);
+                page = 0;
+                mRequestBean.setPage(page);
                 AppAction.getShareDetail(mRequestBean, new AppAction.AppActionListener() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -846,9 +848,10 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 setResult(RESULT_CODE, intent);
             }
             finish();
+            return true;
         }
-        // Returning true for every key means no key reaches the default handling.
-        return true;
+        // Other keys, such as volume, go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -321,9 +321,10 @@ public class ShareActivity  extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         photoAdapter.captureManager.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.containsKey(SELECTED_PHOTOS)) {
-            // Replaces the list object, so the adapter built in onInit keeps pointing at the old
-            // list.
-            selectedPhotos = savedInstanceState.getStringArrayList(SELECTED_PHOTOS);
+            // Refilled in place, since the adapter built in onInit holds this list.
+            selectedPhotos.clear();
+            selectedPhotos.addAll(savedInstanceState.getStringArrayList(SELECTED_PHOTOS));
+            photoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -355,6 +356,7 @@ public class ShareActivity  extends BaseActivity {
 
                     long time = 0;
                     long videotime = 0;
+                    boolean videoFailed = false;
 
                     ShareRequestBean shareRequestBean = new ShareRequestBean();
 
@@ -370,8 +372,8 @@ public class ShareActivity  extends BaseActivity {
                     protected Void doInBackground(Void... params) {
 
                         // Video uploads send two strings in order: the cover frame, then the video
-                        // itself. If either step throws, the photo field stays unset and the
-                        // request is still submitted.
+                        // itself. If either step throws (no video chosen, or it cannot be read),
+                        // nothing is submitted and the share is shown as failed.
                         if(CURRENT_TYPE==SHARE_TYPE_VIDEO){
                             try {
                                 String cropStr = ImageUtils.getVideoCropImg(Video_Uri, ShareActivity.this);
@@ -380,6 +382,7 @@ public class ShareActivity  extends BaseActivity {
                                 shareRequestBean.setPhoto(new String[]{cropStr,videoStr});
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                videoFailed = true;
                             }
                         }else{
                             // Photo paths come from the adapter, not directly from selectedPhotos.
@@ -394,6 +397,11 @@ public class ShareActivity  extends BaseActivity {
                         super.onPostExecute(aVoid);
                         Log.e("PhotoSize","end:"+(System.currentTimeMillis()-time));
                         Log.e("VideoSize","end2:"+(System.currentTimeMillis()-videotime));
+                        if (videoFailed) {
+                            Toast.makeText(ShareActivity.this,"分享失败",Toast.LENGTH_SHORT).show();
+                            MLoadingDialog.cancelLoadingDialog(ShareActivity.this);
+                            return;
+                        }
                         // Content is trimmed; an empty text box sends an empty string.
                         shareRequestBean.setContent(share_edit.getText().toString().trim());
                         shareRequestBean.setType(CURRENT_TYPE);

@@ -213,12 +213,11 @@ public class UploadAlbumActivity extends BaseActivity {
                         AppAction.uploadAlbum(uploadAlbumRequestBean, new AppAction.AppActionListener() {
                             @Override
                             public void onSuccess(ApiResponse apiResponse) {
-                                // The dialog is closed and the screen finished only when the
-                                // encoded array is non-empty; otherwise the loading dialog stays
-                                // up.
+                                // The dialog is always closed; the screen finishes only when the
+                                // encoded array is non-empty, and otherwise stays open for photos.
+                                MLoadingDialog.cancelLoadingDialog(UploadAlbumActivity.this);
                                 if (uploadAlbumRequestBean.getPhoto().length != 0) {
                                     Toast.makeText(UploadAlbumActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
-                                    MLoadingDialog.cancelLoadingDialog(UploadAlbumActivity.this);
                                     Intent intent = new Intent();
                                     intent.putExtra("shouldRefresh", true);
                                     // -1 equals Activity.RESULT_OK; the caller reads

@@ -2,12 +2,15 @@ package com.yr.fy.ui.activites;
 
 import static com.yr.fy.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.yr.fy.AppTestCase;
@@ -104,6 +107,27 @@ public class AlbumTest extends AppTestCase {
         screen.recreate();
         TestApp.idleFor(100);
         assertEquals(3, ((RecyclerView) screen.get().findViewById(R.id.add_photo_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUploadOfNoPhotosLeavesTheScreenUsable() {
+        TestApp.click(page.findViewById(R.id.iv_add_album));
+        Activity upload = TestApp.startNext();
+        TestApp.click(upload.findViewById(R.id.share_confirm));
+        Dialog loading = TestApp.dialog();
+        await("the loading dialog stays", () -> !loading.isShowing());
+    }
+
+    @Test
+    public void thePreviewPagedAwayAndBackReturnsToTheOpenedPhotoAndLeavesVolumeKeysAlone() {
+        TestApp.idleFor(600);
+        TestApp.click(TestApp.row(gallery(), 0).findViewById(R.id.imageView));
+        PreviewImageActivity preview = (PreviewImageActivity) TestApp.startNext();
+        ViewPager pager = (ViewPager) preview.findViewById(R.id.bi_viewpager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        assertEquals("the exit move goes elsewhere", 0, preview.to_x, 0);
+        assertFalse(preview.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     /** The upload screen of the album: the photos from the picker, then one from the camera. */

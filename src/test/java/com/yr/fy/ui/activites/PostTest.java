@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -129,6 +130,25 @@ public class PostTest extends AppTestCase {
         View first = firstInFeed();
         assertEquals("不说在哪", TestApp.text(first, R.id.tv_content));
         assertEquals(View.GONE, first.findViewById(R.id.tv_location).getVisibility());
+    }
+
+    @Test
+    public void photosPickedBeforeTheScreenIsRecreatedArePosted() {
+        ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class).setup();
+        TestApp.addCell((RecyclerView) screen.get().findViewById(R.id.add_photo_recycler), 1);
+        TestApp.pickPhotos(screen.get(), photo("a.png"), photo("b.png"));
+        screen.recreate();
+        post(screen.get());
+        View first = firstInFeed();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_1).getVisibility());
+    }
+
+    @Test
+    public void aVideoPostWithNoVideoChosenFails() {
+        Activity share = publish(R.id.share_window_spdt);
+        TestApp.click(share.findViewById(R.id.share_confirm));
+        TestApp.waitToast("分享失败");
+        assertFalse(share.isFinishing());
     }
 
     /** The middle tab opens the publish window; a tap on one of its buttons opens the screen it names. */

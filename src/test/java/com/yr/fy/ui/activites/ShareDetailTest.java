@@ -2,6 +2,7 @@ package com.yr.fy.ui.activites;
 
 import static com.yr.fy.TestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.yr.fy.TestApp;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.entities.AddCommentRequestBean;
 import com.yr.fy.module.entities.image.ImagesParams;
+import com.yr.fy.standin.StandInServer;
 import com.yr.fy.ui.fragments.IndexFragment;
 import com.yr.fy.ui.fragments.ReleaseFragment;
 
@@ -45,12 +47,7 @@ public class ShareDetailTest extends AppTestCase {
     @Test
     public void commentsRepliesLikersAndLikeReachTheFeedRowOnBack() {
         // Nine more comments make eleven: a second page of comments.
-        for (int i = 1; i <= 9; i++) {
-            AddCommentRequestBean comment = new AddCommentRequestBean();
-            comment.setId(2002);
-            comment.setContent("评论 " + i);
-            TestApp.send(l -> AppAction.addComment(comment, l, RuntimeEnvironment.getApplication()));
-        }
+        addNineComments();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) TestApp.fragment(main, IndexFragment.class).getView().findViewById(R.id.tl_top)).getTabAt(1).select();
         RecyclerView feed = (RecyclerView) TestApp.fragment(main, ReleaseFragment.class).getView().findViewById(R.id.release_recyclerview);
@@ -173,6 +170,36 @@ public class ShareDetailTest extends AppTestCase {
         TestApp.idleFor(500);
         assertEquals(1, comments.getAdapter().getItemCount());
         assertEquals("拍得真好", TestApp.text(TestApp.row(comments, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void moreCommentsAfterAFailedTryBringTheNextPage() {
+        open(2002);
+        StandInServer.stop();
+        TestApp.click(detail.findViewById(R.id.tv_comment_end_tag));
+        TestApp.waitUntil(() -> false, 500); // the second page's request fails meanwhile
+        StandInServer.start();
+        login(1001);
+        addNineComments();
+        TestApp.click(detail.findViewById(R.id.tv_comment_end_tag));
+        RecyclerView comments = list(R.id.recycler_view_comment_list);
+        await("the second page did not come", () -> comments.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void keysOtherThanBackAreLeftToTheSystem() {
+        open(2002);
+        assertFalse(detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
+
+    /** Nine comments of the logged-in user on share 2002, which has two: eleven, a second page. */
+    private static void addNineComments() {
+        for (int i = 1; i <= 9; i++) {
+            AddCommentRequestBean comment = new AddCommentRequestBean();
+            comment.setId(2002);
+            comment.setContent("评论 " + i);
+            TestApp.send(l -> AppAction.addComment(comment, l, RuntimeEnvironment.getApplication()));
+        }
     }
 
     private void open(long shareID) {

@@ -10,10 +10,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +29,11 @@ import com.yr.fy.R;
 import com.yr.fy.TestApp;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.entities.DelShareRequestBean;
+import com.yr.fy.module.entities.ShareListRequestBean;
 import com.yr.fy.standin.StandInServer;
 import com.yr.fy.ui.activites.FragmentContainerActivity;
 import com.yr.fy.ui.activites.GiveMoneyDirectDialogActivity;
+import com.yr.fy.ui.activites.LikeInfoActivity;
 import com.yr.fy.ui.activites.ReleaseContentDetailActivity;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -37,6 +41,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -180,6 +186,49 @@ public class PersonalPageTest extends AppTestCase {
             }
         });
         await("images stay paused after the drag", () -> loaded[0]);
+    }
+
+    @Test
+    public void aShareOpenedFromAnotherUsersSharesListUpdatesItsRowOnReturn() {
+        ShareListRequestBean shares = new ShareListRequestBean();
+        shares.setUserID(1002);
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = Robolectric.buildActivity(LikeInfoActivity.class, new Intent(app, LikeInfoActivity.class)
+                .putExtra("share_list_request_bean", shares).putExtra("content_page_title", app.getString(R.string.trends))
+                .putExtra("share_list_nickname", "小满")).setup().get();
+        RecyclerView list = list(screen, 2);
+        TestApp.click(row(list, 0));
+        Activity detail = TestApp.startNext();
+        TestApp.waitText(detail.getWindow().getDecorView(), R.id.tv_likesize, "1");
+        TestApp.click(detail.findViewById(R.id.iv_like));
+        RecyclerView likers = (RecyclerView) detail.findViewById(R.id.recycler_view_avatar_list);
+        await("the like did not come back", () -> likers.getAdapter().getItemCount() == 2);
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestApp.deliverResult(screen, detail);
+        assertEquals("2", text(row(list, 0), R.id.tv_likesize));
+    }
+
+    @Test
+    public void aUsersPageRecreatedShowsOnce() {
+        ActivityController<FragmentContainerActivity> host = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent().putExtra("userID", 1002L).putExtra("pageType", 1)).setup();
+        userPage(host.get(), "小满");
+        host.recreate();
+        assertEquals(1, host.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageInfoFragment).count());
+    }
+
+    @Test
+    public void twoOfMySharesDeletedInQuickSuccessionAreTheOnesThatGo() {
+        TestApp.click(ownPage().findViewById(R.id.rl_trends));
+        RecyclerView shares = list(TestApp.startNext(), 3);
+        for (int row = 0; row < 2; row++) {
+            // Both deletes are confirmed before either answer is in.
+            ((ViewGroup) shares.getChildAt(row)).getChildAt(0).performLongClick();
+            TestApp.dialog().findViewById(R.id.tv_confirm).performClick();
+        }
+        await("the two rows did not go", () -> shares.getAdapter().getItemCount() == 1);
+        assertEquals("新画的海报", text(row(shares, 0), R.id.tv_content));
     }
 
     private static RecyclerView list(Activity activity, int rows) {
