@@ -1,8 +1,6 @@
 package com.yr.fy.ui.activites;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,10 +14,10 @@ import com.yr.fy.R;
 public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.about_version, "field 'textView'");
-        target.textView = (TextView) finder.castView(view, R.id.about_version, "field 'textView'");
-        view = (View) finder.findRequiredView(source, R.id.check_version, "field 'check_version' and method 'clickBtn'");
-        target.check_version = (TextView) finder.castView(view, R.id.check_version, "field 'check_version'");
+        view = finder.findRequiredView(source, R.id.about_version, "field 'textView'");
+        target.textView = finder.castView(view, R.id.about_version, "field 'textView'");
+        view = finder.findRequiredView(source, R.id.check_version, "field 'check_version' and method 'clickBtn'");
+        target.check_version = finder.castView(view, R.id.check_version, "field 'check_version'");
         // The debouncing listener drops taps that come in quick succession, so one burst of taps
         // sends a single version check.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,10 +26,10 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
 
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolBar'");
-        target.toolBar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolBar'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-        target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolBar'");
+        target.toolBar = finder.castView(view, R.id.toolbar, "field 'toolBar'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+        target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     }
 
     /**

@@ -1,13 +1,8 @@
 package com.yr.fy.ui.activites;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.yr.fy.R;
 
@@ -19,15 +14,15 @@ public class BlackListActivity$$ViewBinder<T extends BlackListActivity> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolBar'");
-    target.toolBar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolBar'");
+    target.toolBar = finder.castView(view, R.id.toolbar, "field 'toolBar'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.no_text, "field 'no_text'");
-    target.no_text = (TextView) finder.castView(view, R.id.no_text, "field 'no_text'");
+    target.no_text = finder.castView(view, R.id.no_text, "field 'no_text'");
     view = finder.findRequiredView(source, R.id.bgaRefreshLayout, "field 'bgaRefreshLayout'");
-    target.bgaRefreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bgaRefreshLayout, "field 'bgaRefreshLayout'");
+    target.bgaRefreshLayout = finder.castView(view, R.id.bgaRefreshLayout, "field 'bgaRefreshLayout'");
     view = finder.findRequiredView(source, R.id.bl_rv, "field 'bl_rv'");
-    target.bl_rv = (RecyclerView) finder.castView(view, R.id.bl_rv, "field 'bl_rv'");
+    target.bl_rv = finder.castView(view, R.id.bl_rv, "field 'bl_rv'");
   }
 
   /**

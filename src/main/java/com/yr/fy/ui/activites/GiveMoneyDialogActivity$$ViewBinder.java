@@ -1,9 +1,6 @@
 package com.yr.fy.ui.activites;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,11 +10,11 @@ public class GiveMoneyDialogActivity$$ViewBinder<T extends GiveMoneyDialogActivi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.btn_give_money_for_pics, "field 'btn_give_money_for_pics'");
-    target.btn_give_money_for_pics = (Button) finder.castView(view, R.id.btn_give_money_for_pics, "field 'btn_give_money_for_pics'");
+    target.btn_give_money_for_pics = finder.castView(view, R.id.btn_give_money_for_pics, "field 'btn_give_money_for_pics'");
     view = finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
-    target.tv_price = (TextView) finder.castView(view, R.id.tv_price, "field 'tv_price'");
+    target.tv_price = finder.castView(view, R.id.tv_price, "field 'tv_price'");
     view = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close'");
-    target.iv_close = (ImageView) finder.castView(view, R.id.iv_close, "field 'iv_close'");
+    target.iv_close = finder.castView(view, R.id.iv_close, "field 'iv_close'");
   }
 
   /**
