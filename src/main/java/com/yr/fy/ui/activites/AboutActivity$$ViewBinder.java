@@ -14,8 +14,8 @@ import com.yr.fy.R;
 public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.about_version, "field 'textView'");
-        target.textView = finder.castView(view, R.id.about_version, "field 'textView'");
+        view = finder.findRequiredView(source, R.id.about_version, "field 'about_version'");
+        target.about_version = finder.castView(view, R.id.about_version, "field 'about_version'");
         view = finder.findRequiredView(source, R.id.check_version, "field 'check_version' and method 'clickBtn'");
         target.check_version = finder.castView(view, R.id.check_version, "field 'check_version'");
         // The debouncing listener drops taps that come in quick succession, so one burst of taps
@@ -37,7 +37,7 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
      * the view.
      */
     @Override public void unbind(T target) {
-        target.textView = null;
+        target.about_version = null;
         target.check_version = null;
         target.toolBar = null;
         target.tv_title = null;

@@ -30,7 +30,7 @@ import com.yr.fy.util.StringUtil;
 public class AboutActivity extends BaseActivity {
 
     @Bind(R.id.about_version)
-    TextView textView;
+    TextView about_version;
     @Bind(R.id.check_version)
     TextView check_version;
     @Bind(R.id.toolbar)
@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity {
         tv_title.setTextColor(getResources().getColor(R.color.setting_title));
         // The label is built from the installed version name, the same value that is later
         // compared with the server version.
-        textView.setText("菲遇 v " + AppUtils.getVersionName(this));
+        about_version.setText("菲遇 v " + AppUtils.getVersionName(this));
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
