@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 // The message and me tabs are the user's own: they ask for a login first.
-                if (position == TAB_PUBLISH || ((position == 1 || position == 4) && !checkLogin())) {
+                if (position == TAB_PUBLISH || ((position == TAB_MESSAGE || position == 4) && !checkLogin())) {
                     if (position == TAB_PUBLISH) {
                         showShareWindow();
                     }

@@ -73,7 +73,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity {
         switch (index) {
             case 1: bean.setNickname(detail); break;
             case 2: bean.setSignature(detail); break;
-            case 3: bean.setSex(detail); break;
+            case GENDER: bean.setSex(detail); break;
             case 4: bean.setCity(detail); break;
             case 5: bean.setHeight(detail); break;
             case 6: bean.setWeight(detail); break;

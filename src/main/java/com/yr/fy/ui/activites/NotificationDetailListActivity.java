@@ -15,6 +15,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yr.fy.R;
 import com.yr.fy.base.BaseActivity;
+import com.yr.fy.base.Constant;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.adapters.NotificationListAdapter;
@@ -53,19 +54,19 @@ public class NotificationDetailListActivity extends BaseActivity implements BGAR
         rv.addOnScrollListener(new ScrollListListener());
 
         int type = getIntent().getIntExtra("TYPE",-1);
-        if(type == 1){
+        if(type == Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_SYSTEM){
             viewtype = NotificationListAdapter.VIEWTYPE.SYSTEM;
             toolbar.setTitle("系统消息");
-        }else if(type == 2){
+        }else if(type == Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_ABOUTME){
             viewtype = NotificationListAdapter.VIEWTYPE.ABOUTME;
             toolbar.setTitle("与我有关");
-        }else if(type == 3){
+        }else if(type == Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_REDPIC){
             viewtype = NotificationListAdapter.VIEWTYPE.REDPIC;
             toolbar.setTitle("红包照");
-        }else if(type == 4){
+        }else if(type == Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_ATTENTION){
             viewtype = NotificationListAdapter.VIEWTYPE.ATTENTION;
             toolbar.setTitle("我关注的");
-        }else if(type == 5){
+        }else if(type == Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_NOTICE){
             viewtype = NotificationListAdapter.VIEWTYPE.NOTICE;
             toolbar.setTitle("官方公告");
         }
@@ -175,9 +176,9 @@ public class NotificationDetailListActivity extends BaseActivity implements BGAR
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always reports result -1 to the caller before closing.
+        // Back always reports RESULT_OK to the caller before closing.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            setResult(-1,null);
+            setResult(RESULT_OK,null);
             finish();
             return true;
         }

@@ -220,9 +220,8 @@ public class UploadAlbumActivity extends BaseActivity {
                                     Toast.makeText(UploadAlbumActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent();
                                     intent.putExtra("shouldRefresh", true);
-                                    // -1 equals Activity.RESULT_OK; the caller reads
-                                    // "shouldRefresh" to reload.
-                                    UploadAlbumActivity.this.setResult(-1, intent);
+                                    // The caller reads "shouldRefresh" to reload.
+                                    UploadAlbumActivity.this.setResult(RESULT_OK, intent);
                                     finish();
                                     Log.e("PhotoSize", "alltime:" + (System.currentTimeMillis() - time));
                                 }
