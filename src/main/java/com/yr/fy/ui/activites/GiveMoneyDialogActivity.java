@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.entities.GiveMoneyRequestBean;
@@ -71,7 +72,7 @@ public class GiveMoneyDialogActivity extends Activity implements View.OnClickLis
 
         mPaySize = getIntent().getIntExtra("pay_size", 0);
 
-        mPayStatus = getIntent().getIntExtra("pay_status", 0);
+        mPayStatus = getIntent().getIntExtra("pay_status", Constant.NOT_PAID);
 
         // Read without a null check; initView reads its money at once, so this extra must be
         // present.
@@ -144,10 +145,10 @@ public class GiveMoneyDialogActivity extends Activity implements View.OnClickLis
 
                         // A first tip (status 0) sets status 1 and returns pay_status. A repeat
                         // tip returns only_refresh_size=true and no pay_status.
-                        if (mPayStatus == 0) {
+                        if (mPayStatus == Constant.NOT_PAID) {
                             //表明本用户之前没有打赏过
                             onlyRefreshSize = false;
-                            mPayStatus = 1;
+                            mPayStatus = Constant.PAID;
                             data.putExtra("pay_status", mPayStatus);
                         } else {
                             onlyRefreshSize = true;

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.entities.GiveMoneyRequestBean;
@@ -47,7 +48,7 @@ public class GiveMoneyDirectDialogActivity extends Activity implements View.OnCl
         ButterKnife.bind(this);
         userID = getIntent().getLongExtra("giveMoneyId", -1);
         mGiveMoneyRequestBean = new GiveMoneyRequestBean();
-        mGiveMoneyRequestBean.setType(0);
+        mGiveMoneyRequestBean.setType(Constant.TYPE_GIVE_DIRECTLY);
         if (userID != -1) {
             mGiveMoneyRequestBean.setUserID(userID);
         }

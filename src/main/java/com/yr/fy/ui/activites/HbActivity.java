@@ -80,7 +80,7 @@ public class HbActivity extends BaseActivity {
                 break;
             case R.id.pic_btn:
                 Intent intent = new Intent(this, ShareActivity.class);
-                intent.putExtra("share_type", 2);
+                intent.putExtra("share_type", ShareActivity.SHARE_TYPE_HB);
                 startActivity(intent);
                 finish();
                 break;

@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yr.fy.R;
 import com.yr.fy.base.BaseActivity;
+import com.yr.fy.base.Constant;
 import com.yr.fy.base.MCache;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
@@ -908,9 +909,9 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
         public void onClick(View v) {
             // Payment is checked first; a paid post or a type-1 post opens the preview; any other
             // case does nothing.
-            if (payStatus == 0 && imgeType == 2) {//未支付的付费贴
+            if (payStatus == Constant.NOT_PAID && imgeType == 2) {//未支付的付费贴
                 GiveMoneyRequestBean giveMoneyRequestBean = new GiveMoneyRequestBean();
-                giveMoneyRequestBean.setType(1);
+                giveMoneyRequestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 giveMoneyRequestBean.setUserID(userID);
                 giveMoneyRequestBean.setMoney(Float.valueOf(mData.getPrice()));
                 giveMoneyRequestBean.setId(shareID);
@@ -918,7 +919,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 intent.putExtra("give_money_request_bean", giveMoneyRequestBean);
                 intent.setClass(ReleaseContentDetailActivity.this, GiveMoneyDialogActivity.class);
                 startActivityForResult(intent, REQUEST_CODE);
-            } else if (payStatus == 1 || imgeType == 1) {
+            } else if (payStatus == Constant.PAID || imgeType == 1) {
                 //计算图片位置
                 int location[] = new int[2];
                 imageView.getLocationOnScreen(location);
@@ -959,9 +960,9 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
 
         @Override
         public void onClick(View v) {
-            if (payStatus == 0 && imgeType == 2) {//未支付的付费贴
+            if (payStatus == Constant.NOT_PAID && imgeType == 2) {//未支付的付费贴
                 GiveMoneyRequestBean giveMoneyRequestBean = new GiveMoneyRequestBean();
-                giveMoneyRequestBean.setType(1);
+                giveMoneyRequestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 giveMoneyRequestBean.setUserID(userID);
                 giveMoneyRequestBean.setMoney(Float.valueOf(mData.getPrice()));
                 giveMoneyRequestBean.setId(shareID);
@@ -969,7 +970,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 intent.putExtra("give_money_request_bean", giveMoneyRequestBean);
                 intent.setClass(ReleaseContentDetailActivity.this, GiveMoneyDialogActivity.class);
                 startActivityForResult(intent, REQUEST_CODE);
-            } else if (payStatus == 1 || imgeType == 1) {
+            } else if (payStatus == Constant.PAID || imgeType == 1) {
                 //计算图片位置
                 int location[] = new int[2];
                 imageView.getLocationOnScreen(location);

@@ -100,7 +100,7 @@ public class ShareActivity  extends BaseActivity {
 
         // Missing "share_type" falls back to 1, so a caller that passes nothing gets a dynamic
         // (photo) share.
-        CURRENT_TYPE = getIntent().getIntExtra("share_type",1);
+        CURRENT_TYPE = getIntent().getIntExtra("share_type",SHARE_TYPE_DYNAMIC);
 
         // Only the video type shows the video picker area; other types keep it gone and rely on
         // the photo grid.
@@ -278,7 +278,7 @@ public class ShareActivity  extends BaseActivity {
                 case REQUEST_TAKE_VIDEO_CODE:
                     recyclerView.setVisibility(View.GONE);
                     // data is used without a null check, unlike the pick branch.
-                    MediaItem mMediaItem = new MediaItem(2, data.getData());
+                    MediaItem mMediaItem = new MediaItem(MediaItem.VIDEO, data.getData());
                     addImages(mMediaItem);
                     break;
             }
