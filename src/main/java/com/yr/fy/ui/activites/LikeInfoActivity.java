@@ -101,7 +101,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
     //点赞的请求bean
     private ShitsListRequestBean mShitsListRequestBean;
     //关注的请求bean
-    private AttentionListRequestBean mAttentionListReqestBean;
+    private AttentionListRequestBean mAttentionListRequestBean;
     //粉丝的请求bean
     private FansListRequestBean mFansListRequestBean;
     //我的动态请求bean
@@ -169,7 +169,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
         // Only the bean matching the current title is expected to be present; the others stay null
         // and are never used on that screen.
         mShitsListRequestBean = (ShitsListRequestBean) getIntent().getSerializableExtra("shits_list_request_bean");
-        mAttentionListReqestBean = (AttentionListRequestBean) getIntent().getSerializableExtra("attention_list_request_bean");
+        mAttentionListRequestBean = (AttentionListRequestBean) getIntent().getSerializableExtra("attention_list_request_bean");
         mFansListRequestBean = (FansListRequestBean) getIntent().getSerializableExtra("fans_list_request_bean");
         mShareListRequestBean = (ShareListRequestBean) getIntent().getSerializableExtra("share_list_request_bean");
 
@@ -282,7 +282,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                 }
             });
         } else if (title.equals(getResources().getString(R.string.follow))) {
-            AppAction.getAttentionList(mAttentionListReqestBean, new AppAction.AppActionListener() {
+            AppAction.getAttentionList(mAttentionListRequestBean, new AppAction.AppActionListener() {
                 @Override
                 public void onSuccess(ApiResponse apiResponse) {
                     loadingSuccess();
@@ -423,7 +423,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         loadingSuccess();
-                        HomePageInfoResponseBean shareListResponseBean = (HomePageInfoResponseBean) apiResponse.getData();
+                        HomePageInfoResponseBean homePageInfoResponseBean = (HomePageInfoResponseBean) apiResponse.getData();
 
                         // The home-page response carries no author data, so avatar, nickname and
                         // sex from the intent are copied into every item; sex defaults to 0 when
@@ -431,13 +431,13 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                         avatar = getIntent().getStringExtra("share_list_avatar");
                         nickname = getIntent().getStringExtra("share_list_nickname");
                         sex = getIntent().getIntExtra("share_list_sex", 0);
-                        for (int i = 0; i < shareListResponseBean.getFollowerShare().size(); i++) {
-                            shareListResponseBean.getFollowerShare().get(i).setAvatar(avatar);
-                            shareListResponseBean.getFollowerShare().get(i).setSex(sex);
-                            shareListResponseBean.getFollowerShare().get(i).setNickname(nickname);
+                        for (int i = 0; i < homePageInfoResponseBean.getFollowerShare().size(); i++) {
+                            homePageInfoResponseBean.getFollowerShare().get(i).setAvatar(avatar);
+                            homePageInfoResponseBean.getFollowerShare().get(i).setSex(sex);
+                            homePageInfoResponseBean.getFollowerShare().get(i).setNickname(nickname);
                         }
                         mOthersShareList.clear();
-                        mOthersShareList.addAll(shareListResponseBean.getFollowerShare());
+                        mOthersShareList.addAll(homePageInfoResponseBean.getFollowerShare());
                         mOthersShareListAdapter = new HomePageInfoeRecyclerAdapter(mContext, mActivity, mOthersShareList);
                         mOthersShareListAdapter.setOnItemClickListener(new RecyclerViewItemClickListener() {
                             @Override
@@ -491,7 +491,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                 }
             });
         } else if (title.equals(getResources().getString(R.string.follow))) {
-            AppAction.getAttentionList(mAttentionListReqestBean, new AppAction.AppActionListener() {
+            AppAction.getAttentionList(mAttentionListRequestBean, new AppAction.AppActionListener() {
                 @Override
                 public void onSuccess(ApiResponse apiResponse) {
                     AttentionListResponseBean attentionListBean = (AttentionListResponseBean) apiResponse.getData();
@@ -552,9 +552,9 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                 AppAction.getHomePageInfo(mHomepageInfoRequestBean, new AppAction.AppActionListener() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        HomePageInfoResponseBean shareListResponseBean = (HomePageInfoResponseBean) apiResponse.getData();
+                        HomePageInfoResponseBean homePageInfoResponseBean = (HomePageInfoResponseBean) apiResponse.getData();
 
-                        List<HomePageInfoResponseBean.FollowerShare> shareList = shareListResponseBean.getFollowerShare();
+                        List<HomePageInfoResponseBean.FollowerShare> shareList = homePageInfoResponseBean.getFollowerShare();
                         for (int i = 0; i < shareList.size(); i++) {
                             shareList.get(i).setAvatar(avatar);
                             shareList.get(i).setSex(sex);
@@ -608,7 +608,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                 @Override
                 public void run() {
                     mPageIndex = 0;
-                    mAttentionListReqestBean.setPage(mPageIndex);
+                    mAttentionListRequestBean.setPage(mPageIndex);
                     loadData();
                 }
             }, 200);
@@ -654,7 +654,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                 @Override
                 public void run() {
                     mPageIndex++;
-                    mAttentionListReqestBean.setPage(mPageIndex);
+                    mAttentionListRequestBean.setPage(mPageIndex);
                     loadMoreData();
                 }
             }, 200);

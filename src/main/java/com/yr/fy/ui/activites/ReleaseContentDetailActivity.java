@@ -149,7 +149,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
     private DisplayImageOptions colorOptions;
     private long shareID;
     private int payStatus;
-    private int imgeType;
+    private int shareType;
     private boolean isShits;
     private long userID;
     private ShareDetailResponseBean.ShareDetail mData;
@@ -162,7 +162,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
     protected Handler mHandler = new Handler();
 
     FilterImageView[] imgview = new FilterImageView[9];
-    private int[] ImagaId = {R.id.img_0, R.id.img_1, R.id.img_2, R.id.img_3,
+    private int[] imageIds = {R.id.img_0, R.id.img_1, R.id.img_2, R.id.img_3,
             R.id.img_4, R.id.img_5, R.id.img_6, R.id.img_7, R.id.img_8};
     private String commentContent;
     private long commentID = -1;
@@ -211,7 +211,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
             public void onClick(View v) {
                 // The like state counts as changed only when the current value differs from the
                 // one loaded from the server, so liking and then unliking reports no change.
-                likeStatusChange = initIsShits == isShits ? false : true;
+                likeStatusChange = initIsShits != isShits;
                 // A result is set only if the like, comment count or pay count changed; otherwise
                 // the caller gets no refresh data.
                 if (likeStatusChange || commentSizeChange || paySizeChange) {
@@ -234,10 +234,10 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
         initRefreshLayout();
         scrollView.setNestedScrollingEnabled(false);
         scrollView.setOnScrollChangeListener(this);
-        // The nine grid cells are looked up by id once, in the same order as ImagaId, so index i
+        // The nine grid cells are looked up by id once, in the same order as imageIds, so index i
         // always matches image slot i.
         for (int i = 0; i < 9; i++)
-            imgview[i] = (FilterImageView) findViewById(ImagaId[i]);
+            imgview[i] = (FilterImageView) findViewById(imageIds[i]);
 
         mContext = this;
         defaultOptions = ImageLoaderUtil.getDefaultOption();
@@ -331,7 +331,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 et_comment.setHint(R.string.comment);
                 // Clearing commentID to -1 makes the next comment go to the post rather than reply
                 // to a comment.
-                commentID = (long) -1;
+                commentID = -1;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
                 break;
@@ -467,7 +467,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
         scrollView.setVisibility(View.VISIBLE);
         mData = data.getShareDetail();
         payStatus = mData.getPayStatus();
-        imgeType = mData.getType();
+        shareType = mData.getType();
         isShits = mData.isShits();
         // initIsShits keeps the loaded like state, so on exit it can be compared with the current
         // one.
@@ -475,7 +475,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
         if (mData.getLikeSize() == 0)
             rl_avatar_list.setVisibility(View.GONE);
         // Types 3 and 4 are video posts; the first photo is used as the video's cover frame.
-        if (imgeType == 3 || imgeType == 4) {
+        if (shareType == 3 || shareType == 4) {
             setVideo(mData.getPhotos().get(0), mData.getVideos(), mData.getTitle());
         }
         setImg(mData.getAvatar(), mData.getSex(), mData.getPhotos(), isShits);
@@ -611,7 +611,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
 
         // Types 0, 1 and 3 hide the red-envelope row; types 2 and 4 show it, with the video text
         // for 4.
-        switch (imgeType) {
+        switch (shareType) {
             case 0:
             case 1:
             case 3:
@@ -624,7 +624,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 iv_red_envelope.setVisibility(View.VISIBLE);
                 tv_red_envelope_size.setVisibility(View.VISIBLE);
                 tv_red_envelope_detail.setVisibility(View.VISIBLE);
-                if (imgeType == 4) {
+                if (shareType == 4) {
                     // The total is the count times the price parsed as a float, cut down to an
                     // int; for example 3 payers at "1.5" give 4.
                     tv_red_envelope_detail.setText(String.format(mContext.getResources().getString(R.string.red_envelope_detail_video), red_envelope_size, (int) (red_envelope_size * Float.valueOf(price))));
@@ -761,7 +761,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
         showimage.setVisibility(View.GONE);
         gridview.setVisibility(View.GONE);
         // Video posts and a null list leave every image view hidden.
-        if (urlList == null || imgeType == 3 || imgeType == 4)
+        if (urlList == null || shareType == 3 || shareType == 4)
             return;
         if (urlList.size() == 1) {//只存在一张图片是，显示大图
             showimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -811,14 +811,14 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
             gridview.setVisibility(View.VISIBLE);
 
             //计算需要多少行
-            int a = urlList.size() / 3;
-            int b = urlList.size() % 3;
-            if (b > 0)
-                a++;
+            int rows = urlList.size() / 3;
+            int rest = urlList.size() % 3;
+            if (rest > 0)
+                rows++;
             // Each cell is one third of the fragment width minus 80 dp and 4 dp; the grid height
             // is rows times cell size.
             float width = ((float) (MainActivity.FRAGMENT_WIDTH - DisplayUtils.dp2px(80) - DisplayUtils.dp2px(4)) / 3);
-            gridview.getLayoutParams().height = (int) (a * width);
+            gridview.getLayoutParams().height = (int) (rows * width);
             for (int i = 0; i < 9; i++)
                 imgview[i].setVisibility(View.GONE);
             // imgview has 9 slots, so more than 9 URLs would go past the end of the array.
@@ -838,7 +838,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key does the same as the toolbar back button, so the caller gets the same
             // result either way.
-            likeStatusChange = initIsShits == isShits ? false : true;
+            likeStatusChange = initIsShits != isShits;
             if (likeStatusChange || commentSizeChange || paySizeChange) {
                 L.e(TAG, "shouldRefresh");
                 shouldRefresh = true;
@@ -909,7 +909,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
         public void onClick(View v) {
             // Payment is checked first; a paid post or a type-1 post opens the preview; any other
             // case does nothing.
-            if (payStatus == Constant.NOT_PAID && imgeType == 2) {//未支付的付费贴
+            if (payStatus == Constant.NOT_PAID && shareType == 2) {//未支付的付费贴
                 GiveMoneyRequestBean giveMoneyRequestBean = new GiveMoneyRequestBean();
                 giveMoneyRequestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 giveMoneyRequestBean.setUserID(userID);
@@ -919,7 +919,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 intent.putExtra("give_money_request_bean", giveMoneyRequestBean);
                 intent.setClass(ReleaseContentDetailActivity.this, GiveMoneyDialogActivity.class);
                 startActivityForResult(intent, REQUEST_CODE);
-            } else if (payStatus == Constant.PAID || imgeType == 1) {
+            } else if (payStatus == Constant.PAID || shareType == 1) {
                 //计算图片位置
                 int location[] = new int[2];
                 imageView.getLocationOnScreen(location);
@@ -951,16 +951,16 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
      */
     class GridOnclick implements View.OnClickListener {
         private ImageView imageView;
-        private int row;
+        private int index;
 
-        public GridOnclick(ImageView imageView, int row) {
+        public GridOnclick(ImageView imageView, int index) {
             this.imageView = imageView;
-            this.row = row;
+            this.index = index;
         }
 
         @Override
         public void onClick(View v) {
-            if (payStatus == Constant.NOT_PAID && imgeType == 2) {//未支付的付费贴
+            if (payStatus == Constant.NOT_PAID && shareType == 2) {//未支付的付费贴
                 GiveMoneyRequestBean giveMoneyRequestBean = new GiveMoneyRequestBean();
                 giveMoneyRequestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 giveMoneyRequestBean.setUserID(userID);
@@ -970,7 +970,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 intent.putExtra("give_money_request_bean", giveMoneyRequestBean);
                 intent.setClass(ReleaseContentDetailActivity.this, GiveMoneyDialogActivity.class);
                 startActivityForResult(intent, REQUEST_CODE);
-            } else if (payStatus == Constant.PAID || imgeType == 1) {
+            } else if (payStatus == Constant.PAID || shareType == 1) {
                 //计算图片位置
                 int location[] = new int[2];
                 imageView.getLocationOnScreen(location);
@@ -986,7 +986,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
                 imagesParams.setSourcePhotos(mData.getSourcePhotos());
                 intent.putExtra("image_data", imagesParams);
                 intent.putExtra("image_data_bd_info", bdInfo);
-                intent.putExtra("image_data_index", row);
+                intent.putExtra("image_data_index", index);
                 intent.putExtra("image_data_type", 3);
                 mContext.startActivity(intent);
             }
