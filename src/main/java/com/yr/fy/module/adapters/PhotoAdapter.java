@@ -181,7 +181,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		String[] stringItems;
 		// Type 3 is the video mode; the two menu items change, but index 0 is still "take" and
 		// index 1 is "pick".
-		if (activity.CURRENT_TYPE == 3) {
+		if (activity.currentType == 3) {
 			stringItems = new String[]{mContext.getString(R.string.share_take_video),
 					mContext.getString(R.string.share_pick_video)};
 		} else {
@@ -201,7 +201,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		dialog.setOnOperItemClickL(new OnOperItemClickL() {
 			@Override
 			public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (activity.CURRENT_TYPE == 3) {
+				if (activity.currentType == 3) {
 					if (position == 1) {
 						MediaOptions options = new MediaOptions.Builder()
 								.selectVideo()

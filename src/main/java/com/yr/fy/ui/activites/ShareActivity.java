@@ -76,13 +76,13 @@ public class ShareActivity  extends BaseActivity {
     public static final int SHARE_TYPE_VIDEO= 3;
 
     PhotoAdapter photoAdapter;
-    public int CURRENT_TYPE;
+    public int currentType;
 
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
 
     public ArrayList<String> selectedPhotos = new ArrayList<String>();
-    public Uri Video_Uri;
+    public Uri videoUri;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,11 +100,11 @@ public class ShareActivity  extends BaseActivity {
 
         // Missing "share_type" falls back to 1, so a caller that passes nothing gets a dynamic
         // (photo) share.
-        CURRENT_TYPE = getIntent().getIntExtra("share_type",SHARE_TYPE_DYNAMIC);
+        currentType = getIntent().getIntExtra("share_type",SHARE_TYPE_DYNAMIC);
 
         // Only the video type shows the video picker area; other types keep it gone and rely on
         // the photo grid.
-        if(CURRENT_TYPE==SHARE_TYPE_VIDEO){
+        if(currentType==SHARE_TYPE_VIDEO){
             video_layout.setVisibility(View.VISIBLE);
         }else{
             video_layout.setVisibility(View.GONE);
@@ -297,13 +297,13 @@ public class ShareActivity  extends BaseActivity {
             media.setDataSource(this, mediaItem.getUriOrigin());
             Bitmap bitmap = media.getFrameAtTime();
             video_crop.setImageBitmap(bitmap);
-            Video_Uri = mediaItem.getUriOrigin();
+            videoUri = mediaItem.getUriOrigin();
         } else {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(this, mediaItem.getUriCropped());
             Bitmap bitmap = media.getFrameAtTime();
             video_crop.setImageBitmap(bitmap);
-            Video_Uri = mediaItem.getUriCropped();
+            videoUri = mediaItem.getUriCropped();
         }
     }
 
@@ -374,10 +374,10 @@ public class ShareActivity  extends BaseActivity {
                         // Video uploads send two strings in order: the cover frame, then the video
                         // itself. If either step throws (no video chosen, or it cannot be read),
                         // nothing is submitted and the share is shown as failed.
-                        if(CURRENT_TYPE==SHARE_TYPE_VIDEO){
+                        if(currentType==SHARE_TYPE_VIDEO){
                             try {
-                                String cropStr = ImageUtils.getVideoCropImg(Video_Uri, ShareActivity.this);
-                                String videoStr = ImageUtils.videoToString(Video_Uri,ShareActivity.this);
+                                String cropStr = ImageUtils.getVideoCropImg(videoUri, ShareActivity.this);
+                                String videoStr = ImageUtils.videoToString(videoUri,ShareActivity.this);
                                 Log.e("VideoSize","end1:"+(System.currentTimeMillis()-videotime));
                                 shareRequestBean.setPhoto(new String[]{cropStr,videoStr});
                             } catch (Exception e) {
@@ -404,7 +404,7 @@ public class ShareActivity  extends BaseActivity {
                         }
                         // Content is trimmed; an empty text box sends an empty string.
                         shareRequestBean.setContent(share_edit.getText().toString().trim());
-                        shareRequestBean.setType(CURRENT_TYPE);
+                        shareRequestBean.setType(currentType);
                         shareRequestBean.setCity(city);
                         shareRequestBean.setAddress(address);
                         AppAction.submitShare(shareRequestBean, new AppAction.AppActionListener() {
