@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class BootActivity extends BaseActivity {
 
-    private boolean flag=false;
+    private boolean finishOnResume=false;
 
     /**
      * Static, so it outlives this activity instance; it turns false at the first onResume and
@@ -64,7 +64,7 @@ public class BootActivity extends BaseActivity {
                         startActivity(intent);
 
                     // Finishing is deferred to onResume, which checks this flag.
-                    flag=true;
+                    finishOnResume=true;
                 }
             }
         }, 2000);
@@ -75,7 +75,7 @@ public class BootActivity extends BaseActivity {
         super.onResume();
         firstEnter=false;
 
-        if(flag) {
+        if(finishOnResume) {
             finish();
         }
     }

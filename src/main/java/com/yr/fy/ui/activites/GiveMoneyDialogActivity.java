@@ -47,7 +47,7 @@ public class GiveMoneyDialogActivity extends Activity implements View.OnClickLis
 
     private boolean onlyRefreshSize;
 
-    private float money = (float) 0.0;
+    private float money = 0.0f;
 
     @Bind(R.id.btn_give_money_for_pics)
     Button btn_give_money_for_pics;

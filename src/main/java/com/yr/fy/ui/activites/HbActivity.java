@@ -50,16 +50,16 @@ public class HbActivity extends BaseActivity {
                 L.e("hb", "success");
                 L.e("hb", "num" + num);
 
-                int time = num / 3;
-                int t = num % 3;
-                if (time >= 1) {
+                int chances = num / 3;
+                int progress = num % 3;
+                if (chances >= 1) {
                     text_title_b.setVisibility(View.GONE);
-                    text_title.setText(String.format(getString(R.string.share_hb_title_valid), String.valueOf(time)));
+                    text_title.setText(String.format(getString(R.string.share_hb_title_valid), String.valueOf(chances)));
                     pic_btn.setClickable(true);
                 } else {
                     text_title.setText(getString(R.string.share_hb_title));
                     text_title_b.setVisibility(View.VISIBLE);
-                    text_title_b.setText(String.format(getString(R.string.share_hb_title_b), String.valueOf(t) + "/3"));
+                    text_title_b.setText(String.format(getString(R.string.share_hb_title_b), String.valueOf(progress) + "/3"));
                     pic_btn.setClickable(false);
                 }
 

@@ -303,9 +303,9 @@ public class LoginActivity extends BaseActivity implements InputMethodRelativeLa
 
 
     @Override
-    public void onSizeChange(boolean paramBoolean, int w, int h) {
-        L.e("login", paramBoolean + "");
-        if(paramBoolean){
+    public void onSizeChange(boolean keyboardShown, int w, int h) {
+        L.e("login", keyboardShown + "");
+        if(keyboardShown){
             register_frame.setPadding(0, -200, 0, 0);
         }else{
             register_frame.setPadding(0, 0, 0, 0);

@@ -139,28 +139,27 @@ public class NotificationDetailListActivity extends BaseActivity implements BGAR
             public void onSuccess(ApiResponse apiResponse) {
                 NotificationDetailListResponseBean notificationDetailListResponseBean = (NotificationDetailListResponseBean) apiResponse.getData();
 
-                List temp = null;
+                List pageItems = null;
 
                 if(viewtype == NotificationListAdapter.VIEWTYPE.SYSTEM){
-                    temp = notificationDetailListResponseBean.getSystemMessage();
+                    pageItems = notificationDetailListResponseBean.getSystemMessage();
                 }else if(viewtype == NotificationListAdapter.VIEWTYPE.ABOUTME){
-                    temp = notificationDetailListResponseBean.getTomeMessage();
+                    pageItems = notificationDetailListResponseBean.getTomeMessage();
                 }else if(viewtype == NotificationListAdapter.VIEWTYPE.REDPIC){
-                    temp = notificationDetailListResponseBean.getGiftMessage();
+                    pageItems = notificationDetailListResponseBean.getGiftMessage();
                 }else if(viewtype == NotificationListAdapter.VIEWTYPE.ATTENTION){
-                    temp = notificationDetailListResponseBean.getMyattentionMessage();
+                    pageItems = notificationDetailListResponseBean.getMyattentionMessage();
                 }else if(viewtype == NotificationListAdapter.VIEWTYPE.NOTICE){
-                    temp = notificationDetailListResponseBean.getNoticeMessage();
+                    pageItems = notificationDetailListResponseBean.getNoticeMessage();
                 }
 
-                // temp stays null when viewtype matches none of the branches, and this loop then
+                // pageItems stays null when viewtype matches none of the branches, and this loop then
                 // throws.
-                for (int i = 0;i<temp.size();i++){
-                    Object item =  temp.get(i);
-                    dataList.add(item);
+                for (int i = 0;i<pageItems.size();i++){
+                    dataList.add(pageItems.get(i));
                 }
 
-                notificationListAdapter.notifyItemRangeInserted(dataList.size() - temp.size(), temp.size());
+                notificationListAdapter.notifyItemRangeInserted(dataList.size() - pageItems.size(), pageItems.size());
                 // The page advances only on success, so a failed request is retried with the same
                 // page number.
                 bgaRefreshLayout.endLoadingMore();

@@ -340,13 +340,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     //构建拍摄时需要存放的图片路径
-    private void createHeadImageTempFile(Bundle saveInstanceSate)
+    private void createHeadImageTempFile(Bundle savedInstanceState)
     {
         // The path is restored from saved state so that a camera result arriving after the
         // activity was recreated still points at the file the camera wrote.
-        if (saveInstanceSate != null && saveInstanceSate.containsKey("tempFile"))
+        if (savedInstanceState != null && savedInstanceState.containsKey("tempFile"))
         {
-            tempFile = (File) saveInstanceSate.getSerializable("tempFile");
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
         }
         else
         {
@@ -457,8 +457,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     if (uri != null)
                     {
                         final String cropImagePath = FileUtil.getRealFilePathFromUri(getApplicationContext(), uri);
-                        final Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
-                        String avatar = ImageUtils.bitmapToString(bitMap);
+                        final Bitmap bitmap = BitmapFactory.decodeFile(cropImagePath);
+                        String avatar = ImageUtils.bitmapToString(bitmap);
 
                         UploadAvatarRequestBean uploadAvatarRequestBean = new UploadAvatarRequestBean();
                         uploadAvatarRequestBean.setPhoto(avatar);
@@ -467,7 +467,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onSuccess(ApiResponse apiResponse)
                             {
-                                riv_avatar.setImageBitmap(bitMap);
+                                riv_avatar.setImageBitmap(bitmap);
                                 Toast.makeText(PersonalInfoActivity.this, "头像上传成功!", Toast.LENGTH_SHORT).show();
                             }
 

@@ -304,17 +304,17 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Delete acts on the photo shown now, not the one first opened.
-        photoPosition = arg0;
+        photoPosition = position;
         if (photoIDs != null) {
-            photoID = photoIDs.get(arg0);
+            photoID = photoIDs.get(position);
         }
         if (showimg != null) {
             // Updates the indicator only when showimg exists, since both the load and the offset
             // use it.
-            tv_indicator.setText(String.format(getResources().getString(R.string.viewpager_indicator), arg0 + 1, photoSize));
-            ImageLoader.getInstance().displayImage(share.getPhotos().get(arg0), showimg, options, new ImageLoadingListener() {
+            tv_indicator.setText(String.format(getResources().getString(R.string.viewpager_indicator), position + 1, photoSize));
+            ImageLoader.getInstance().displayImage(share.getPhotos().get(position), showimg, options, new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String arg0, View arg1) {
@@ -338,7 +338,7 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
             // to_x/to_y hold the thumbnail offset from the first-opened item to the current page,
             // so the exit animation ends at the right cell.
             if (type == 1) {
-                int move_index = arg0 - index;
+                int move_index = position - index;
                 to_y = moveheight * move_index;
             } else if (type == 2) {
                 // Grid types use three columns: row = pos / 3, column = pos % 3. E.g. from 1 to 5:
@@ -347,8 +347,8 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
                 int x_index = index / 3;
                 int y_index = index % 3;
 
-                int x_click = arg0 / 3;
-                int y_click = arg0 % 3;
+                int x_click = position / 3;
+                int y_click = position % 3;
 
                 to_y = (x_click - x_index) * moveheight + (x_click - x_index) * dip2px(2);
                 to_x = (y_click - y_index) * moveheight + (y_click - y_index) * dip2px(2);
@@ -356,15 +356,15 @@ public class PreviewImageActivity extends BaseImagePreviewActivity implements Vi
                 int x_index = index / 3;
                 int y_index = index % 3;
 
-                int x_click = arg0 / 3;
-                int y_click = arg0 % 3;
+                int x_click = position / 3;
+                int y_click = position % 3;
 
                 to_y = (x_click - x_index) * moveheight + (x_click - x_index) * dip2px(1);
                 to_x = (y_click - y_index) * moveheight + (y_click - y_index) * dip2px(1);
             } else if (type == 4) {
                 // Type 4 moves only horizontally, using screen-width ratios per step, and not at
                 // all on the first-opened photo; to_y is left as it was.
-                to_x = (arg0 - index) * 0.16f * Constant.SCREEN_WIDTH + (arg0 - index) * 0.267f * Constant.SCREEN_WIDTH;
+                to_x = (position - index) * 0.16f * Constant.SCREEN_WIDTH + (position - index) * 0.267f * Constant.SCREEN_WIDTH;
                 L.e(TAG, "to_y = " + to_y + ", to_x = " + to_x);
             }
         }
