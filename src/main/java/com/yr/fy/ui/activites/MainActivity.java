@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
         main_vp = (CustomViewPager) findViewById(R.id.main_vp);
         main_tl = (TabLayout) findViewById(R.id.main_tl);
         MainFragmentAdapter adapter = new MainFragmentAdapter(getSupportFragmentManager(), this, getIntent().getExtras());
-        main_vp.setScanScroll(false);
+        main_vp.setCanScroll(false);
         main_vp.setOffscreenPageLimit(adapter.getCount() - 1);
         main_vp.setAdapter(adapter);
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -150,7 +150,7 @@ public class TopFragment extends BaseFragment implements
         // Four off-screen pages keep every ranking page alive, so instantiateItem hands back an
         // already loaded fragment when switching tabs.
         top_vp.setOffscreenPageLimit(4);
-        top_vp.setScanScroll(true);
+        top_vp.setCanScroll(true);
         tl_top.setupWithViewPager(top_vp);
         top_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
