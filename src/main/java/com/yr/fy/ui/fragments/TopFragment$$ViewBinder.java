@@ -1,19 +1,11 @@
 package com.yr.fy.ui.fragments;
 
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.yr.fy.R;
-import com.yr.fy.ui.widget.CustomViewPager;
-import com.yr.fy.ui.widget.FilterImageView;
-import com.yr.percentlayout.PercentLinearLayout;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds the fragment's views and routes clicks on the three header images to clickBtn.
@@ -25,15 +17,15 @@ public class TopFragment$$ViewBinder<T extends TopFragment> implements ButterKni
     // findRequiredView fails when the id is missing from the layout, naming the field in its
     // message.
     view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptr'");
-    target.ptr = (PtrClassicFrameLayout) finder.castView(view, R.id.ptr_frame, "field 'ptr'");
+    target.ptr = finder.castView(view, R.id.ptr_frame, "field 'ptr'");
     view = finder.findRequiredView(source, R.id.top_vp, "field 'top_vp'");
-    target.top_vp = (CustomViewPager) finder.castView(view, R.id.top_vp, "field 'top_vp'");
+    target.top_vp = finder.castView(view, R.id.top_vp, "field 'top_vp'");
     view = finder.findRequiredView(source, R.id.tl_top, "field 'tl_top'");
-    target.tl_top = (TabLayout) finder.castView(view, R.id.tl_top, "field 'tl_top'");
+    target.tl_top = finder.castView(view, R.id.tl_top, "field 'tl_top'");
     view = finder.findRequiredView(source, R.id.top_head, "field 'top_head'");
-    target.top_head = (PercentLinearLayout) finder.castView(view, R.id.top_head, "field 'top_head'");
+    target.top_head = finder.castView(view, R.id.top_head, "field 'top_head'");
     view = finder.findRequiredView(source, R.id.iv_top2, "field 'iv_top2' and method 'clickBtn'");
-    target.iv_top2 = (FilterImageView) finder.castView(view, R.id.iv_top2, "field 'iv_top2'");
+    target.iv_top2 = finder.castView(view, R.id.iv_top2, "field 'iv_top2'");
     // DebouncingOnClickListener drops a repeated click that arrives before the first one finishes,
     // so one tap opens one profile page.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +35,7 @@ public class TopFragment$$ViewBinder<T extends TopFragment> implements ButterKni
       }
     });
     view = finder.findRequiredView(source, R.id.iv_top1, "field 'iv_top1' and method 'clickBtn'");
-    target.iv_top1 = (FilterImageView) finder.castView(view, R.id.iv_top1, "field 'iv_top1'");
+    target.iv_top1 = finder.castView(view, R.id.iv_top1, "field 'iv_top1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +43,7 @@ public class TopFragment$$ViewBinder<T extends TopFragment> implements ButterKni
       }
     });
     view = finder.findRequiredView(source, R.id.iv_top3, "field 'iv_top3' and method 'clickBtn'");
-    target.iv_top3 = (FilterImageView) finder.castView(view, R.id.iv_top3, "field 'iv_top3'");
+    target.iv_top3 = finder.castView(view, R.id.iv_top3, "field 'iv_top3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,19 +51,19 @@ public class TopFragment$$ViewBinder<T extends TopFragment> implements ButterKni
       }
     });
     view = finder.findRequiredView(source, R.id.top1_name, "field 'top1_name'");
-    target.top1_name = (TextView) finder.castView(view, R.id.top1_name, "field 'top1_name'");
+    target.top1_name = finder.castView(view, R.id.top1_name, "field 'top1_name'");
     view = finder.findRequiredView(source, R.id.top1_content, "field 'top1_content'");
-    target.top1_content = (TextView) finder.castView(view, R.id.top1_content, "field 'top1_content'");
+    target.top1_content = finder.castView(view, R.id.top1_content, "field 'top1_content'");
     view = finder.findRequiredView(source, R.id.top2_name, "field 'top2_name'");
-    target.top2_name = (TextView) finder.castView(view, R.id.top2_name, "field 'top2_name'");
+    target.top2_name = finder.castView(view, R.id.top2_name, "field 'top2_name'");
     view = finder.findRequiredView(source, R.id.top2_content, "field 'top2_content'");
-    target.top2_content = (TextView) finder.castView(view, R.id.top2_content, "field 'top2_content'");
+    target.top2_content = finder.castView(view, R.id.top2_content, "field 'top2_content'");
     view = finder.findRequiredView(source, R.id.top3_name, "field 'top3_name'");
-    target.top3_name = (TextView) finder.castView(view, R.id.top3_name, "field 'top3_name'");
+    target.top3_name = finder.castView(view, R.id.top3_name, "field 'top3_name'");
     view = finder.findRequiredView(source, R.id.top3_content, "field 'top3_content'");
-    target.top3_content = (TextView) finder.castView(view, R.id.top3_content, "field 'top3_content'");
+    target.top3_content = finder.castView(view, R.id.top3_content, "field 'top3_content'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 
   /**

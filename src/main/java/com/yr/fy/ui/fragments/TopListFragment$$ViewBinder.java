@@ -1,11 +1,9 @@
 package com.yr.fy.ui.fragments;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.wang.avi.AVLoadingIndicatorView;
 import com.yr.fy.R;
 
 /**
@@ -16,9 +14,9 @@ public class TopListFragment$$ViewBinder<T extends TopListFragment> implements B
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_list, "field 'top_list'");
-    target.top_list = (ListView) finder.castView(view, R.id.top_list, "field 'top_list'");
+    target.top_list = finder.castView(view, R.id.top_list, "field 'top_list'");
     view = finder.findRequiredView(source, R.id.top_loading, "field 'top_loading'");
-    target.top_loading = (AVLoadingIndicatorView) finder.castView(view, R.id.top_loading, "field 'top_loading'");
+    target.top_loading = finder.castView(view, R.id.top_loading, "field 'top_loading'");
   }
 
   @Override
