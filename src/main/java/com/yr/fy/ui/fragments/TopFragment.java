@@ -160,7 +160,7 @@ public class TopFragment extends BaseFragment implements
             @Override
             public void onPageSelected(int position) {
                 currentState = position;
-                final List<TopResponseBean.Top> data = ((TopListFragment) topFragmentAdapter.instantiateItem(top_vp, currentState)).getmData();
+                final List<TopResponseBean.Top> data = ((TopListFragment) topFragmentAdapter.instantiateItem(top_vp, currentState)).getData();
                 // An empty list is skipped, so the header keeps what it shows.
                 if (data != null && data.size() > 0) {
                     top_vp.postDelayed(new Runnable() {
@@ -267,7 +267,7 @@ public class TopFragment extends BaseFragment implements
     }
 
     private DisplayImageOptions getOption() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(null)
                 .showImageForEmptyUri(R.drawable.default_img)
                 .showImageOnFail(R.drawable.default_img)
@@ -280,13 +280,12 @@ public class TopFragment extends BaseFragment implements
                 .resetViewBeforeLoading(true)
                 .displayer(new FadeInBitmapDisplayer(400))
                 .build();
-        return options;
     }
 
     @OnClick({R.id.iv_top3, R.id.iv_top2, R.id.iv_top1})
     void clickBtn(View v) {
         // Reads the selected page's list; a place it has not loaded an entry for opens nothing.
-        List<TopResponseBean.Top> data = ((TopListFragment) topFragmentAdapter.instantiateItem(top_vp, currentState)).getmData();
+        List<TopResponseBean.Top> data = ((TopListFragment) topFragmentAdapter.instantiateItem(top_vp, currentState)).getData();
         switch (v.getId()) {
             case R.id.iv_top2:
                 if (data.size() > 1) UIHelper.jumpToPersonalHomePage(mActivity, data.get(1).getUserID() + "", 1);

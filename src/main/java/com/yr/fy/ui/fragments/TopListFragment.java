@@ -64,7 +64,7 @@ public class TopListFragment extends LazyLoadFragment {
 
     @Override
     protected void onInit() {
-        // The list is created here; onLazyLoad and getmData rely on it being non-null.
+        // The list is created here; onLazyLoad and getData rely on it being non-null.
         mType = getArguments().getInt("type");
         mData = new ArrayList<TopResponseBean.Top>();
         adapter = new TopListAdapter(mActivity, mData, mType);
@@ -215,11 +215,11 @@ public class TopListFragment extends LazyLoadFragment {
         this.fg = fg;
     }
 
-    public List<TopResponseBean.Top> getmData() {
+    public List<TopResponseBean.Top> getData() {
         return mData;
     }
 
-    public void setmData(List<TopResponseBean.Top> mData) {
+    public void setData(List<TopResponseBean.Top> mData) {
         this.mData = mData;
     }
 
