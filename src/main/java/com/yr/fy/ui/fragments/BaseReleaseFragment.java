@@ -318,24 +318,24 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
 
         // The repeat refresh in onRepeatLazyLoad is armed only when Constant.LOGIN_TIMES is not 1.
         if (Constant.LOGIN_TIMES != 1) {
-            lazyLoadExcuted = true;
+            lazyLoadExecuted = true;
         }
 
         L.e(TAG, "onLazyLoad pageType = " + pageType);
     }
 
-    private boolean lazyLoadExcuted = false;
+    private boolean lazyLoadExecuted = false;
 
     @Override
     protected void onRepeatLazyLoad() {
         L.e(TAG, "onRepeatLazyLoad");
-        L.e(TAG, "lazy1:" + lazyLoadExcuted);
+        L.e(TAG, "lazy1:" + lazyLoadExecuted);
         L.e(TAG, "lazy2:" + SPUtils.get("pref_login_action", -1));
         L.e(TAG, "lazy3:" + AppUtils.isLogin(mContext));
         // The reload happens only when all of these hold: a SwipeRefreshLayout exists, onLazyLoad
         // has armed the flag, the user is logged in, the "pref_login_action" preference is 0, and
         // the fragment came from a tab.
-        if (null != mRefreshLayout && lazyLoadExcuted && AppUtils.isLogin(mContext) &&
+        if (null != mRefreshLayout && lazyLoadExecuted && AppUtils.isLogin(mContext) &&
                 (int)(SPUtils.get("pref_login_action", -1)) == 0 &&
                 isFromTab()) {
             L.e(TAG, "onRepeatLazyLoad refresh");
@@ -710,9 +710,9 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                     public void onSuccess(ApiResponse apiResponse) {
                         loadingSuccess();
 
-                        HomePageInfoResponseBean mHomePageInfoResponseBean = (HomePageInfoResponseBean) apiResponse.getData();
-                        mHomePageInfoShares = mHomePageInfoResponseBean.getFollowerShare();
-                        mHomePageMyInfo = mHomePageInfoResponseBean.getMyInfo();
+                        HomePageInfoResponseBean homePageInfoResponseBean = (HomePageInfoResponseBean) apiResponse.getData();
+                        mHomePageInfoShares = homePageInfoResponseBean.getFollowerShare();
+                        mHomePageMyInfo = homePageInfoResponseBean.getMyInfo();
                         // The loop copies the page owner's avatar, sex and nickname onto every
                         // share; a missing list is left to the null check below.
                         for (int i = 0; null != mHomePageInfoShares && i < mHomePageInfoShares.size(); i++) {
@@ -936,9 +936,9 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                 AppAction.getHomePageInfo(mHomePageInfoRequestBean, new AppAction.AppActionListener() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        HomePageInfoResponseBean releaseBean = (HomePageInfoResponseBean) apiResponse.getData();
+                        HomePageInfoResponseBean homePageInfoResponseBean = (HomePageInfoResponseBean) apiResponse.getData();
 
-                        List<HomePageInfoResponseBean.FollowerShare> shares = releaseBean.getFollowerShare();
+                        List<HomePageInfoResponseBean.FollowerShare> shares = homePageInfoResponseBean.getFollowerShare();
 
                         // mHomePageMyInfo comes from an earlier loadData, so load-more must not
                         // run before a first successful load.
@@ -981,9 +981,9 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         L.e(TAG, "BaseReleaseFragment loadMore success 个人中心");
-                        PersonalCenterResponseBean releaseBean = (PersonalCenterResponseBean) apiResponse.getData();
+                        PersonalCenterResponseBean personalCenterResponseBean = (PersonalCenterResponseBean) apiResponse.getData();
 
-                        List<PersonalCenterResponseBean.FollowerShare> shares = releaseBean.getFollowerShare();
+                        List<PersonalCenterResponseBean.FollowerShare> shares = personalCenterResponseBean.getFollowerShare();
 
                         mPersonalCenterInfoShares.addAll(shares);
 
@@ -1099,7 +1099,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
     /**
      * Number of fragment heights the list must be scrolled before the back-to-top button shows.
      */
-    private int SCROllPAGENUM = 3;
+    private int SCROLL_PAGE_NUM = 3;
     /**
      * For pageType 1 and 2 this resets the page to 0 and marks the newest share id. The actual
      * reload goes through loadAlbum. With no earlier content it shows the empty-content view.
@@ -1150,7 +1150,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
 
                 // With a fragment height of 1000 px, the button appears after more than 3000 px of
                 // scrolling.
-                if (ScrollDistanceUtil.getScrolledDistance(mRecyclerView) > MainActivity.FRAGMENT_HEIGHT * SCROllPAGENUM) {
+                if (ScrollDistanceUtil.getScrolledDistance(mRecyclerView) > MainActivity.FRAGMENT_HEIGHT * SCROLL_PAGE_NUM) {
                     if (null != iv_to_top &&
                             iv_to_top.getVisibility() != View.VISIBLE)
                         iv_to_top.setVisibility(View.VISIBLE);
