@@ -219,7 +219,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
     public int replaceLayoutId() {
         // KitKat and later get the layout meant for a translucent status bar; older devices use a
         // separate layout, and both must contain every view bound below.
-        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? R.layout.fragment_personal_center : R.layout.fragment_personal_center_lowsdk;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? R.layout.fragment_personal_center : R.layout.fragment_personal_center_lowsdk;
     }
 
     private File tempFile;
@@ -443,18 +443,18 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
             @Override
             public void onGenerated(Palette palette) {
                 palette.getLightVibrantSwatch();
-                List<Palette.Swatch> swatchs = palette.getSwatches();
-                L.e(TAG, "swatchs.size = " + swatchs.size());
+                List<Palette.Swatch> swatches = palette.getSwatches();
+                L.e(TAG, "swatches.size = " + swatches.size());
                 int populations = 0;
-                for(int i = 0; i < swatchs.size(); i++) {
-                    if(swatchs.get(i).getPopulation() > populations) {
-                        populations = swatchs.get(i).getPopulation();
+                for(int i = 0; i < swatches.size(); i++) {
+                    if(swatches.get(i).getPopulation() > populations) {
+                        populations = swatches.get(i).getPopulation();
                     }
                 }
 
-                for(int i = 0; i < swatchs.size(); i++) {
-                    if(swatchs.get(i).getPopulation() == populations) {
-                        textColor = ColorUtil.colorTransform(swatchs.get(i).getHsl());
+                for(int i = 0; i < swatches.size(); i++) {
+                    if(swatches.get(i).getPopulation() == populations) {
+                        textColor = ColorUtil.colorTransform(swatches.get(i).getHsl());
                     }
                 }
             }
@@ -468,8 +468,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
     class FastBlurTask extends AsyncTask<Bitmap, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(Bitmap... params) {
-            Bitmap bitmap = FastBlur.doBlur(params[0], 20, false);
-            return bitmap;
+            return FastBlur.doBlur(params[0], 20, false);
         }
 
         @Override
@@ -926,8 +925,8 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
                         break;
                     case 1:
 
-                        Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(Intent.createChooser(intent1, "请选择图片"), REQUEST_PICK);
+                        Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(Intent.createChooser(pickIntent, "请选择图片"), REQUEST_PICK);
                         break;
 
                 }
@@ -1055,7 +1054,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
         // type shows.
         switch (pageType) {
             case 1:
-                if(requestCode  == 3) {
+                if(requestCode == REQUEST_CODE_3) {
 
                     if(data != null) {
                         boolean shouldRefreshItem = data.getBooleanExtra("should_refresh_item", false);
@@ -1077,7 +1076,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
                             mHomePageInfoRecyclerAdapter.notifyItemChanged(refresh_item_position);
                         }
                     }
-                } else if(requestCode == 4) {
+                } else if(requestCode == REQUEST_CODE_4) {
                     if(data != null) {
                         boolean shouldRefreshItem = data.getBooleanExtra("should_refresh_item", false);
                         if(shouldRefreshItem) {
@@ -1103,7 +1102,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
                 }
                 break;
             case 2:
-                if(requestCode  == 3) {
+                if(requestCode == REQUEST_CODE_3) {
 
                     if(data != null) {
                         boolean shouldRefreshItem = data.getBooleanExtra("should_refresh_item", false);
@@ -1122,7 +1121,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
                             mPersonalCenterRecyclerAdapter.notifyItemChanged(refresh_item_position);
                         }
                     }
-                } else if(requestCode == 4) {
+                } else if(requestCode == REQUEST_CODE_4) {
                     if(data != null) {
                         boolean shouldRefreshItem = data.getBooleanExtra("should_refresh_item", false);
                         if(shouldRefreshItem) {
