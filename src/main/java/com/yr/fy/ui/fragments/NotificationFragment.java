@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.wang.avi.AVLoadingIndicatorView;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.base.LazyLoadFragment;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
@@ -184,9 +185,9 @@ public class NotificationFragment extends LazyLoadFragment implements BGARefresh
             rl_system.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent.putExtra("TYPE", 1);
+                    intent.putExtra("TYPE", Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_SYSTEM);
                     intent.putExtra("ARGUMENT", systemNotice.getGroupID());
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, Constant.INTENT.REQUESTCODE);
                 }
             });
         }
@@ -202,9 +203,9 @@ public class NotificationFragment extends LazyLoadFragment implements BGARefresh
             rl_aboutme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent.putExtra("TYPE", 2);
+                    intent.putExtra("TYPE", Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_ABOUTME);
                     intent.putExtra("ARGUMENT", tomeMessage.getGroupID());
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, Constant.INTENT.REQUESTCODE);
                 }
             });
         }
@@ -220,9 +221,9 @@ public class NotificationFragment extends LazyLoadFragment implements BGARefresh
             rl_gift.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent.putExtra("TYPE", 3);
+                    intent.putExtra("TYPE", Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_REDPIC);
                     intent.putExtra("ARGUMENT", giftMessage.getGroupID());
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, Constant.INTENT.REQUESTCODE);
                 }
             });
         }
@@ -238,9 +239,9 @@ public class NotificationFragment extends LazyLoadFragment implements BGARefresh
             rl_attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent.putExtra("TYPE", 4);
+                    intent.putExtra("TYPE", Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_ATTENTION);
                     intent.putExtra("ARGUMENT", myAttention.getGroupID());
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, Constant.INTENT.REQUESTCODE);
                 }
             });
         }
@@ -256,30 +257,30 @@ public class NotificationFragment extends LazyLoadFragment implements BGARefresh
             rl_notice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent.putExtra("TYPE", 5);
+                    intent.putExtra("TYPE", Constant.INTENT.TYPE_NOTIFICATIONDETAILLIST_NOTICE);
                     intent.putExtra("ARGUMENT", noticeMessage.getGroupID());
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, Constant.INTENT.REQUESTCODE);
                 }
             });
         }
     }
 
-    private BroadcastReceiver nofiticationBroadcastReceiver;
+    private BroadcastReceiver notificationBroadcastReceiver;
 
     /**
      * 注册消息通知广播接收者
      */
     private void registerNotificationReceiver() {
-        nofiticationBroadcastReceiver = new NofiticationBroadcastReceiver();
+        notificationBroadcastReceiver = new NotificationBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.yr.refreshnoticelist");
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(nofiticationBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(notificationBroadcastReceiver, intentFilter);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(nofiticationBroadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notificationBroadcastReceiver);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class NotificationFragment extends LazyLoadFragment implements BGARefresh
         refreshNoticeList();
     }
 
-    private class NofiticationBroadcastReceiver extends BroadcastReceiver {
+    private class NotificationBroadcastReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
