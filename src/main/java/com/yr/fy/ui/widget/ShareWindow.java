@@ -332,12 +332,12 @@ public class ShareWindow extends PopupWindow implements
                     dismiss();
                 } else if (view.getId() == R.id.share_window_twdt) {
                     Intent intent = new Intent(mContext, ShareActivity.class);
-                    intent.putExtra("share_type", 1);
+                    intent.putExtra("share_type", ShareActivity.SHARE_TYPE_DYNAMIC);
                     mContext.startActivity(intent);
                     dismiss();
                 } else {
                     Intent intent = new Intent(mContext, ShareActivity.class);
-                    intent.putExtra("share_type", 3);
+                    intent.putExtra("share_type", ShareActivity.SHARE_TYPE_VIDEO);
                     mContext.startActivity(intent);
                     dismiss();
                 }
