@@ -42,7 +42,7 @@ public class PushService extends Service {
         // Below API 18 an empty Notification is enough to go foreground. From 18 on, the inner
         // service also goes foreground with the same id and then drops it, removing the shared
         // notification.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(GRAY_SERVICE_ID, new Notification());
         } else {
             Intent innerIntent = new Intent(this, GrayInnerService.class);
@@ -148,8 +148,8 @@ public class PushService extends Service {
                         }
                         // Notifications are on unless the preference is explicitly stored as
                         // false.
-                        boolean notification_state = (boolean) SPUtils.get("pref_notification_state", true);
-                        if (notification_state && isNewUnRead) {
+                        boolean notificationState = (boolean) SPUtils.get("pref_notification_state", true);
+                        if (notificationState && isNewUnRead) {
                             // A system notification is shown only when the main activity is gone.
                             // Otherwise the data is broadcast so the in-app list refreshes
                             // instead.
