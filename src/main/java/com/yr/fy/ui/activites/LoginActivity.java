@@ -40,7 +40,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LoginActivity extends BaseActivity implements InputMethodRelativeLayout.OnSizeChangedListenner{
+public class LoginActivity extends BaseActivity implements InputMethodRelativeLayout.OnSizeChangedListener{
 
     @Bind(R.id.login_window)
     View login_view;
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements InputMethodRelativeLa
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
-        register_frame.setOnSizeChangedListenner(this);
+        register_frame.setOnSizeChangedListener(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * height shrank) or hidden (it grew back).
  */
 public class InputMethodRelativeLayout extends RelativeLayout {
-    private OnSizeChangedListenner listener;
+    private OnSizeChangedListener listener;
 
     public InputMethodRelativeLayout(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class InputMethodRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    public void setOnSizeChangedListenner(OnSizeChangedListenner listener) {
+    public void setOnSizeChangedListener(OnSizeChangedListener listener) {
         this.listener = listener;
     }
 
@@ -32,7 +32,7 @@ public class InputMethodRelativeLayout extends RelativeLayout {
         }
     }
 
-    public interface OnSizeChangedListenner {
+    public interface OnSizeChangedListener {
         void onSizeChange(boolean keyboardShown, int w, int h);
     }
 }
