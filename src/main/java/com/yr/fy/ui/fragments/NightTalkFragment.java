@@ -165,7 +165,7 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
             }
 
             @Override
-            public void onLoadMore(boolean isSlience) {
+            public void onLoadMore(boolean isSilence) {
                 L.e(TAG, "xRefreshView onLoadMore");
                 // The offset is incremented before the delayed load so loadMoreHistoryData
                 // requests the next older issue. If a response is empty or fails, the offset is
@@ -344,11 +344,11 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
                 String publishDate = mQk.getPublishDate();
                 // Each history item is stamped with its issue number, presumably so the sticky
                 // list can group rows by issue.
-                int issn_ = mQk.getIssn();
+                int qkIssn = mQk.getIssn();
                 List<NightTalkResponseBean.Bd> mBds = nightTalkResponseBean.getBd();
                 for (int i = 0; i < mBds.size(); i++) {
                     mBds.get(i).setPublishDate(publishDate);
-                    mBds.get(i).setIssn(issn_);
+                    mBds.get(i).setIssn(qkIssn);
                 }
                 // The history list is replaced, not appended, because this path opens the history
                 // page starting from the current offset.
@@ -389,11 +389,11 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
                 }
                 NightTalkResponseBean.Qk mQk = nightTalkResponseBean.getQk();
                 String publishDate = mQk.getPublishDate();
-                int issn_ = mQk.getIssn();
+                int qkIssn = mQk.getIssn();
                 int i;
                 for (i = 0; i < mBds.size(); i++) {
                     mBds.get(i).setPublishDate(publishDate);
-                    mBds.get(i).setIssn(issn_);
+                    mBds.get(i).setIssn(qkIssn);
                 }
                 // Pages are appended, so historyAdapter must already exist from loadHistoryData.
                 mHistoryData.addAll(mBds);
