@@ -16,7 +16,7 @@ public class BaseAlertDialog extends Dialog{
 
     private final String TAG = BaseAlertDialog.class.getSimpleName();
     private Context mContext;
-    private String mParams;
+    private String mContent;
 
     @Bind(R.id.tv_content) TextView tv_content;
     @Bind(R.id.tv_confirm)
@@ -30,17 +30,17 @@ public class BaseAlertDialog extends Dialog{
      * The confirm listener alone decides what confirming does; this dialog never dismisses itself
      * on confirm.
      */
-    public BaseAlertDialog(Context context, View.OnClickListener confirmListener, String params) {
+    public BaseAlertDialog(Context context, View.OnClickListener confirmListener, String content) {
         super(context);
         mContext = context;
         mConfirmListener = confirmListener;
-        mParams = params;
+        mContent = content;
     }
 
-    public BaseAlertDialog(Context context, String params){
+    public BaseAlertDialog(Context context, String content){
         super(context);
         mContext = context;
-        mParams = params;
+        mContent = content;
     }
 
     protected BaseAlertDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -67,9 +67,9 @@ public class BaseAlertDialog extends Dialog{
                 dismiss();
             }
         });
-        // The text is set from the constructor argument; with the cancelable constructor mParams
+        // The text is set from the constructor argument; with the cancelable constructor mContent
         // stays null and the content is empty.
-        tv_content.setText(mParams);
+        tv_content.setText(mContent);
     }
 
     public void setListener(View.OnClickListener listener){
