@@ -293,8 +293,8 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
                 loadingSuccess();
                 NightTalkResponseBean nightTalkResponseBean = (NightTalkResponseBean) apiResponse.getData();
                 List<NightTalkResponseBean.Bd> blogs = nightTalkResponseBean.getBd();
-                NightTalkResponseBean.Qk mQk = nightTalkResponseBean.getQk();
-                String publishDate = mQk.getPublishDate();
+                NightTalkResponseBean.Qk qk = nightTalkResponseBean.getQk();
+                String publishDate = qk.getPublishDate();
                 for (int i = 0; i < blogs.size(); i++) {
                     blogs.get(i).setPublishDate(publishDate);
                 }
@@ -340,20 +340,20 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 NightTalkResponseBean nightTalkResponseBean = (NightTalkResponseBean) apiResponse.getData();
-                NightTalkResponseBean.Qk mQk = nightTalkResponseBean.getQk();
-                String publishDate = mQk.getPublishDate();
+                NightTalkResponseBean.Qk qk = nightTalkResponseBean.getQk();
+                String publishDate = qk.getPublishDate();
                 // Each history item is stamped with its issue number, presumably so the sticky
                 // list can group rows by issue.
-                int qkIssn = mQk.getIssn();
-                List<NightTalkResponseBean.Bd> mBds = nightTalkResponseBean.getBd();
-                for (int i = 0; i < mBds.size(); i++) {
-                    mBds.get(i).setPublishDate(publishDate);
-                    mBds.get(i).setIssn(qkIssn);
+                int qkIssn = qk.getIssn();
+                List<NightTalkResponseBean.Bd> bds = nightTalkResponseBean.getBd();
+                for (int i = 0; i < bds.size(); i++) {
+                    bds.get(i).setPublishDate(publishDate);
+                    bds.get(i).setIssn(qkIssn);
                 }
                 // The history list is replaced, not appended, because this path opens the history
                 // page starting from the current offset.
                 mHistoryData.clear();
-                mHistoryData.addAll(mBds);
+                mHistoryData.addAll(bds);
                 historyAdapter = new NightTalkHistoryAdapter(mActivity, mHistoryData);
                 stickyListHeadersListView.setAdapter(historyAdapter);
                 // The current list slides up and the history list slides in together, and both run
@@ -379,24 +379,24 @@ public class NightTalkFragment extends LazyLoadFragment implements BGARefreshLay
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 NightTalkResponseBean nightTalkResponseBean = (NightTalkResponseBean) apiResponse.getData();
-                List<NightTalkResponseBean.Bd> mBds = nightTalkResponseBean == null ? null : nightTalkResponseBean.getBd();
+                List<NightTalkResponseBean.Bd> bds = nightTalkResponseBean == null ? null : nightTalkResponseBean.getBd();
                 // An empty or missing page marks loading as complete, so XRefreshView stops
                 // offering load-more.
-                if (nightTalkResponseBean == null || nightTalkResponseBean.getQk() == null || mBds == null || mBds.size() == 0) {
+                if (nightTalkResponseBean == null || nightTalkResponseBean.getQk() == null || bds == null || bds.size() == 0) {
                     xRefreshView.stopLoadMore();
                     xRefreshView.setLoadComplete(true);
                     return;
                 }
-                NightTalkResponseBean.Qk mQk = nightTalkResponseBean.getQk();
-                String publishDate = mQk.getPublishDate();
-                int qkIssn = mQk.getIssn();
+                NightTalkResponseBean.Qk qk = nightTalkResponseBean.getQk();
+                String publishDate = qk.getPublishDate();
+                int qkIssn = qk.getIssn();
                 int i;
-                for (i = 0; i < mBds.size(); i++) {
-                    mBds.get(i).setPublishDate(publishDate);
-                    mBds.get(i).setIssn(qkIssn);
+                for (i = 0; i < bds.size(); i++) {
+                    bds.get(i).setPublishDate(publishDate);
+                    bds.get(i).setIssn(qkIssn);
                 }
                 // Pages are appended, so historyAdapter must already exist from loadHistoryData.
-                mHistoryData.addAll(mBds);
+                mHistoryData.addAll(bds);
                 historyAdapter.notifyDataSetChanged();
 
                 xRefreshView.stopLoadMore();

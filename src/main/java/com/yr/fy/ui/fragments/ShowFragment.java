@@ -155,8 +155,8 @@ public class ShowFragment extends LazyLoadFragment implements BGARefreshLayout.B
                 list.add(caption_news);
 
                 News news = new News();
-                for (ShowResponseBean.News _news : newsList) {
-                    news.addNew(_news);
+                for (ShowResponseBean.News newsItem : newsList) {
+                    news.addNew(newsItem);
                 }
                 list.add(news);
 

@@ -307,15 +307,15 @@ public class WalletContentFragment extends LazyLoadFragment implements
                     L.e(TAG, "getMyIncome loadmore onSuccess");
                     MyIncomeResponsetBean myIncomeResponsetBean = (MyIncomeResponsetBean) apiResponse
                             .getData();
-                    List<MyIncomeResponsetBean.IncomeRecord> mRecords =
+                    List<MyIncomeResponsetBean.IncomeRecord> records =
                             myIncomeResponsetBean.getInCome()
                             .getIncomeRecord();
-                    if (mRecords != null && mRecords.size() > 0) {
-                        mInComeRecordList.addAll(mRecords);
+                    if (records != null && records.size() > 0) {
+                        mInComeRecordList.addAll(records);
                         // Start index = new size minus the page size. For example, 10 existing
                         // plus 5 new gives inserts at positions 10 to 14.
                         mInComeListAdapter.notifyItemRangeInserted(mInComeRecordList.size() -
-                                        mRecords.size(), mRecords.size()
+                                        records.size(), records.size()
                         );
                     }
                     // Must be called on both success and failure, or the footer keeps spinning and
@@ -336,13 +336,13 @@ public class WalletContentFragment extends LazyLoadFragment implements
                     L.e(TAG, "getMyReward loadmore onSuccess");
                     MyRewardResponseBean myRewardResponseBean = (MyRewardResponseBean)
                             apiResponse.getData();
-                    List<MyRewardResponseBean.PraiseRecord> mRecords = myRewardResponseBean
+                    List<MyRewardResponseBean.PraiseRecord> records = myRewardResponseBean
                             .getMyPraise()
                             .getPraiseRecord();
-                    if (mRecords != null && mRecords.size() > 0) {
-                        mPraiseRecordList.addAll(mRecords);
+                    if (records != null && records.size() > 0) {
+                        mPraiseRecordList.addAll(records);
                         mRewardListAdapter.notifyItemRangeInserted(mPraiseRecordList.size() -
-                                mRecords.size(), mRecords.size());
+                                records.size(), records.size());
                     }
                     mBGARefreshLayout.endLoadingMore();
                 }
