@@ -1,14 +1,10 @@
 package com.yr.fy.ui.fragments;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.yr.fy.R;
-import com.yr.fy.ui.widget.CustomViewPager;
 
 /**
  * Binds the four views of IndexFragment by id; each lookup is required, so a missing id fails at

@@ -1,12 +1,10 @@
 package com.yr.fy.ui.fragments;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.yr.fy.R;
-import com.yr.fy.ui.widget.CustomViewPager;
 
 /**
  * Binds only vp and tl_top; each lookup is required, so a layout without these ids fails when

@@ -1,13 +1,10 @@
 package com.yr.fy.ui.fragments;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.yr.fy.R;
-import com.yr.fy.ui.widget.CustomViewPager;
-import com.yr.percentlayout.PercentRelativeLayout;
 
 /**
  * Binds vp, tl_top and tablayout by required id; a missing view fails at bind time.

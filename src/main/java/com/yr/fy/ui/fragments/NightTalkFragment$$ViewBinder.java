@@ -1,17 +1,10 @@
 package com.yr.fy.ui.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
-import com.andview.refreshview.XRefreshView;
 import com.yr.fy.R;
-import com.yr.fy.ui.widget.MultiListViewLayout;
-
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class NightTalkFragment$$ViewBinder<T extends NightTalkFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

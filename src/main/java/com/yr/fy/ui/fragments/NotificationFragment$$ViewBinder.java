@@ -1,13 +1,9 @@
 package com.yr.fy.ui.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
-import com.wang.avi.AVLoadingIndicatorView;
 import com.yr.fy.R;
 
 public class NotificationFragment$$ViewBinder<T extends NotificationFragment> implements ButterKnife.ViewBinder<T> {

@@ -4,12 +4,9 @@
  */
 package com.yr.fy.ui.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.yr.fy.R;
 

@@ -1,7 +1,6 @@
 package com.yr.fy.ui.widget.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
