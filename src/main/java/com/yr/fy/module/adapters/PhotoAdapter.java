@@ -63,13 +63,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 	@Override
 	public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		final View itemView = inflater.inflate(R.layout.__picker_item_photo, parent, false);
-		PhotoViewHolder holder = new PhotoViewHolder(itemView);
-		return holder;
+		return new PhotoViewHolder(itemView);
 	}
 
 	@Override
 	public void onBindViewHolder(PhotoViewHolder holder, final int position) {
-		final int index = position;
 		// The extra last position, which equals the list size, is the add button; every lower
 		// position is a real photo.
 		if (position == photoPaths.size()) {
@@ -77,7 +75,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 			holder.ivPhoto.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					ActionSheetDialog();
+					showAddDialog();
 				}
 			});
 		} else {
@@ -98,7 +96,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 					Intent intent = new Intent(mContext, PhotoPagerActivity.class);
 					// Opens the pager at the tapped photo with deletion enabled; the result is
 					// handled by the activity.
-					intent.putExtra("current_item", index);
+					intent.putExtra("current_item", position);
 					intent.putExtra("photos", photoPaths);
 					intent.putExtra("show_delete", true);
 					if (mContext instanceof ShareActivity)
@@ -123,7 +121,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		if (permissionState != PackageManager.PERMISSION_GRANTED) {
 			// Asked again after a refusal too; the activity's callback opens the picker once
 			// granted, or says it cannot. Request code 1 must match that callback.
-			ActivityCompat.requestPermissions((ShareActivity) mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+			ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 		} else {
 			skipToPhotoPicker();
 		}
@@ -135,7 +133,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		PhotoPickerIntent.setPhotoCount(intent, 9);
 		PhotoPickerIntent.setShowCamera(intent, false);
 		PhotoPickerIntent.setSelectedPic(intent, photoPaths);
-		((ShareActivity) mContext).startActivityForResult(intent, 1001);
+		activity.startActivityForResult(intent, ShareActivity.REQUEST_PICK_CODE);
 	}
 
 	public void skipToPhotoTaker() {
@@ -150,7 +148,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		if (intent == null) {
 			return;
 		}
-		((ShareActivity)mContext).startActivityForResult(intent, 1002);
+		activity.startActivityForResult(intent, ShareActivity.REQUEST_TAKE_CODE);
 	}
 
 	public ArrayList<String> getPhotoPaths() {
@@ -177,11 +175,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		}
 	}
 
-	private void ActionSheetDialog() {
+	private void showAddDialog() {
 		String[] stringItems;
 		// Type 3 is the video mode; the two menu items change, but index 0 is still "take" and
 		// index 1 is "pick".
-		if (activity.currentType == 3) {
+		if (activity.currentType == ShareActivity.SHARE_TYPE_VIDEO) {
 			stringItems = new String[]{mContext.getString(R.string.share_take_video),
 					mContext.getString(R.string.share_pick_video)};
 		} else {
@@ -201,14 +199,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		dialog.setOnOperItemClickL(new OnOperItemClickL() {
 			@Override
 			public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (activity.currentType == 3) {
+				if (activity.currentType == ShareActivity.SHARE_TYPE_VIDEO) {
 					if (position == 1) {
 						MediaOptions options = new MediaOptions.Builder()
 								.selectVideo()
 								.setMaxVideoDuration(8000)//限制时长
 								.build();
 						if (options != null) {
-							MediaPickerActivity.open(activity, 1003, options);
+							MediaPickerActivity.open(activity, ShareActivity.REQUEST_PICK_VIDEO_CODE, options);
 						}
 					} else {
 						Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -217,13 +215,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 							// EXTRA_DURATION_LIMIT: 8000 / 1000 = 8.
 							int durationLimit = 8000;
 							if (durationLimit != Integer.MAX_VALUE) {
-								durationLimit = (int) (durationLimit / 1000);
+								durationLimit = durationLimit / 1000;
 								takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, durationLimit);
 								takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 								// Request codes: 1003 for a picked video, 1004 for a captured one.
-								activity.startActivityForResult(takeVideoIntent, 1004);
+								activity.startActivityForResult(takeVideoIntent, ShareActivity.REQUEST_TAKE_VIDEO_CODE);
 							} else {
-								activity.startActivityForResult(takeVideoIntent, 1004);
+								activity.startActivityForResult(takeVideoIntent, ShareActivity.REQUEST_TAKE_VIDEO_CODE);
 							}
 						}
 					}
