@@ -110,7 +110,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      * View ids of the nine grid cells, in order. Image i of a share goes into cell i, so a share
      * with more than nine photos would overrun this array.
      */
-    private int[] ImagaId = new int[]{
+    private int[] imageIds = new int[]{
             R.id.img_0,
             R.id.img_1,
             R.id.img_2,
@@ -131,7 +131,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private View mHeaderView;
 
     private Handler mHandler = new Handler();
-    private int imgeType;
+    private int shareType;
 
 
     /**
@@ -290,7 +290,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         JCVideoPlayerStandard videoPlayerStandard; //发布的视频
 
         /**
-         * Filled by findViewById from ImagaId, not by ButterKnife. Index i is grid cell i.
+         * Filled by findViewById from imageIds, not by ButterKnife. Index i is grid cell i.
          */
         FilterImageView[] imgview = new FilterImageView[9];
 
@@ -306,7 +306,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // Cast to FilterImageView: every img_N in the layout must be that type, or this throws
             // ClassCastException.
             for(int i=0;i<9;i++)
-                imgview[i] = (FilterImageView) view.findViewById(ImagaId[i]);
+                imgview[i] = (FilterImageView) view.findViewById(imageIds[i]);
 
 
             mItemClickListener = Listener;
@@ -646,32 +646,32 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Handles a tap on a grid cell. index is the share's data index and row is the tapped image's
-     * index within that share, passed to the preview as the start image.
+     * Handles a tap on a grid cell. index is the share's data index and photoIndex is the tapped
+     * image's index within that share, passed to the preview as the start image.
      */
     class GridOnclick implements View.OnClickListener {
 
         private int index;
         private ImageView imageView;
-        private int row;
+        private int photoIndex;
 
-        public GridOnclick(int index, ImageView imageView, int row) {
+        public GridOnclick(int index, ImageView imageView, int photoIndex) {
             this.index = index;
             this.imageView = imageView;
-            this.row = row;
+            this.photoIndex = photoIndex;
         }
 
         @Override
         public void onClick(View v) {
             payStatus = mData.get(index).getPayStatus();
-            imgeType = mData.get(index).getType();
+            shareType = mData.get(index).getType();
             paySize = mData.get(index).getPaySize();
 
-            L.e(TAG, "payStatus = " + payStatus + ", imgeType = " + imgeType + ", paySize = " + paySize);
+            L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType + ", paySize = " + paySize);
 
             // An unpaid red-envelope photo post opens the pay screen. The position is passed along
             // so the caller can refresh just that row when the result returns.
-            if (payStatus == 0 && imgeType == 2) { //红包 未支付，跳转到红包支付界面
+            if (payStatus == 0 && shareType == 2) { //红包 未支付，跳转到红包支付界面
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1); //跳转到红包
                 requestBean.setUserID(mData.get(index).getUserID());
@@ -688,7 +688,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }else {
                     mAty.startActivityForResult(intent, REQUEST_CODE_4);
                 }
-            } else if (payStatus == 1 || imgeType == 1) {  // 1.状态为付费，  2.或者类型为付费
+            } else if (payStatus == 1 || shareType == 1) {  // 1.状态为付费，  2.或者类型为付费
                 int[] location = new int[2];
                 // The on-screen location and size of the tapped view are passed along so the
                 // preview can start its animation from that rectangle. bdInfo is one shared
@@ -709,7 +709,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                 intent.putExtra("image_data", imagesParams);
                 intent.putExtra("image_data_bd_info", bdInfo);
-                intent.putExtra("image_data_index", row);
+                intent.putExtra("image_data_index", photoIndex);
                 intent.putExtra("image_data_type", 3);
                 mContext.startActivity(intent);
             }
@@ -734,12 +734,12 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         @Override
         public void onClick(View v) {
             payStatus = mData.get(index).getPayStatus();
-            imgeType = mData.get(index).getType();
+            shareType = mData.get(index).getType();
             paySize = mData.get(index).getPaySize();
 
-            L.e(TAG, "payStatus = " + payStatus + ", imgeType = " + imgeType + ", paySize = " + paySize);
+            L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType + ", paySize = " + paySize);
 
-            if (payStatus == 0 && imgeType == 2) { //红包 未支付，跳转到红包支付界面
+            if (payStatus == 0 && shareType == 2) { //红包 未支付，跳转到红包支付界面
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1); //跳转到红包
                 requestBean.setUserID(mData.get(index).getUserID());
@@ -756,7 +756,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }else {
                     mAty.startActivityForResult(intent, REQUEST_CODE_4);
                 }
-            } else if (payStatus == 1 || imgeType == 1) {  // 1.状态为付费，  2.或者类型为付费
+            } else if (payStatus == 1 || shareType == 1) {  // 1.状态为付费，  2.或者类型为付费
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
                 bdInfo.x = location[0];
@@ -777,10 +777,10 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 intent.putExtra("image_data_index", 0);
                 intent.putExtra("image_data_type", 0);
                 mContext.startActivity(intent);
-            } else if (imgeType == 3) {
+            } else if (shareType == 3) {
                 // 视频类型不处理
 
-            } else if (imgeType == 4) {
+            } else if (shareType == 4) {
                 // 红包视频不处理
 
             }

@@ -84,11 +84,11 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
     /**
      * Ids of the nine grid cells. Their order is the order the photo URLs fill them, so urlList
-     * index i always lands in ImagaId[i].
+     * index i always lands in imageIds[i].
      */
-    private int[] ImagaId = {R.id.img_0, R.id.img_1, R.id.img_2, R.id.img_3, R.id.img_4, R.id.img_5, R.id.img_6, R.id.img_7,
+    private int[] imageIds = {R.id.img_0, R.id.img_1, R.id.img_2, R.id.img_3, R.id.img_4, R.id.img_5, R.id.img_6, R.id.img_7,
             R.id.img_8};
-    private int imgeType;
+    private int shareType;
     private int paySize;
     private int payStatus;
     private Handler mHandler=new Handler();
@@ -263,7 +263,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
             if (view != mHeaderView) {
                 ButterKnife.bind(this, view);
                 for (int i = 0; i < 9; i++) {
-                    imgview[i] = (FilterImageView) view.findViewById(ImagaId[i]);
+                    imgview[i] = (FilterImageView) view.findViewById(imageIds[i]);
                 }
                 mItemClickListener = listener;
             }
@@ -610,31 +610,31 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Click handler for one grid cell. index is the data position and row is the cell's index
-     * within the photo list.
+     * Click handler for one grid cell. index is the data position and photoIndex is the cell's
+     * index within the photo list.
      */
     class GridOnclick implements View.OnClickListener {
         private int index;
         private ImageView imageView;
-        private int row;
+        private int photoIndex;
 
-        public GridOnclick(int index, ImageView imageView, int row) {
+        public GridOnclick(int index, ImageView imageView, int photoIndex) {
             this.index = index;
             this.imageView = imageView;
-            this.row = row;
+            this.photoIndex = photoIndex;
         }
 
         @Override
         public void onClick(View v) {
             payStatus = mData.get(index).getPayStatus();
-            imgeType = mData.get(index).getType();
+            shareType = mData.get(index).getType();
             paySize = mData.get(index).getPaySize();
-            L.e(TAG,"payStatus = "+payStatus+", imgeType = "+imgeType+", paySize = "+paySize);
+            L.e(TAG,"payStatus = "+payStatus+", shareType = "+shareType+", paySize = "+paySize);
 
             // An unpaid type-2 share opens the payment dialog for a result under REQUEST_CODE_4.
             // The row position is passed along so the caller can refresh that row. A paid share,
             // or type 1, opens the preview. Any other combination does nothing.
-            if (payStatus == 0&&imgeType == 2) {
+            if (payStatus == 0&&shareType == 2) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1);
                 requestBean.setUserID(mData.get(index).getUserID());
@@ -646,7 +646,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 intent.putExtra("give_money_request_bean",requestBean);
                 intent.setClass(mContext,GiveMoneyDialogActivity.class);
                 mFragment.startActivityForResult(intent,REQUEST_CODE_4);
-            } else if (payStatus == 1||imgeType == 1) {
+            } else if (payStatus == 1||shareType == 1) {
                 // 点击图片跳转到多图预览页面
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
@@ -666,7 +666,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 params.setSourcePhotos(share.getSourcePhotos());
                 intent.putExtra("image_data",params);
                 intent.putExtra("image_data_bd_info",bdInfo);
-                intent.putExtra("image_data_index", row);
+                intent.putExtra("image_data_index", photoIndex);
                 // Preview type 3 is used for grid taps and 0 for a single image. The starting
                 // index here is the tapped cell.
                 intent.putExtra("image_data_type", 3);
@@ -691,11 +691,11 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
         @Override
         public void onClick(View v) {
             payStatus = mData.get(index).getPayStatus();
-            imgeType = mData.get(index).getType();
+            shareType = mData.get(index).getType();
             paySize = mData.get(index).getPaySize();
-            L.e(TAG,"payStatus = "+payStatus+", imgeType = "+imgeType+", paySize = "+paySize);
+            L.e(TAG,"payStatus = "+payStatus+", shareType = "+shareType+", paySize = "+paySize);
 
-            if (payStatus == 0&&imgeType == 2) {
+            if (payStatus == 0&&shareType == 2) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1);
                 requestBean.setUserID(mData.get(index).getUserID());
@@ -707,7 +707,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 intent.putExtra("give_money_request_bean",requestBean);
                 intent.setClass(mContext,GiveMoneyDialogActivity.class);
                 mFragment.startActivityForResult(intent,REQUEST_CODE_4);
-            } else if (payStatus == 1||imgeType == 1) {
+            } else if (payStatus == 1||shareType == 1) {
                 // 点击图片跳转到图片预览页面
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);

@@ -80,7 +80,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private long shareID;
 
     private int payStatus;
-    private int imgeType;
+    private int shareType;
 
     private int paySize;
 
@@ -146,7 +146,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Ids of the nine grid cells in layout order. The holder fills its cells from this array, so
      * nine is the most photos a row can show.
      */
-    private int[] ImagaId = new int[]{R.id.img_0, R.id.img_1,
+    private int[] imageIds = new int[]{R.id.img_0, R.id.img_1,
             R.id.img_2, R.id.img_3, R.id.img_4, R.id.img_5, R.id.img_6,
             R.id.img_7, R.id.img_8};
 
@@ -227,7 +227,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(view);
             ButterKnife.bind(this, view);
             for (int i = 0; i < 9; i++) {
-                imgview[i] = (FilterImageView) view.findViewById(ImagaId[i]);
+                imgview[i] = (FilterImageView) view.findViewById(imageIds[i]);
             }
             mItemClickListener = listener;
             view.setOnClickListener(this);
@@ -601,11 +601,11 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View view) {
             payStatus = mData.get(index).getPayStatus();
-            imgeType = mData.get(index).getType();
+            shareType = mData.get(index).getType();
             paySize = mData.get(index).getPaySize();
-            L.e(TAG, "payStatus = " + payStatus + ", imgeType = " + imgeType + ", paySize = " + paySize);
+            L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType + ", paySize = " + paySize);
 
-            if (payStatus == 0 && imgeType == 2) {
+            if (payStatus == 0 && shareType == 2) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1);
                 requestBean.setUserID(mData.get(index).getUserID());
@@ -619,7 +619,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 mFragment.startActivityForResult(intent, REQUEST_CODE_4);
-            } else if (payStatus == 1 || imgeType == 1) {
+            } else if (payStatus == 1 || shareType == 1) {
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
                 // Screen position and size of the tapped view are stored in the shared bdInfo for
@@ -646,28 +646,28 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Same rules as SingleOnclick for grid cells. row is the tapped cell index, and the preview
-     * opens there with type 3 instead of 0.
+     * Same rules as SingleOnclick for grid cells. photoIndex is the tapped cell index, and the
+     * preview opens there with type 3 instead of 0.
      */
     class GridOnclick implements View.OnClickListener {
         private int index;
         private ImageView imageView;
-        private int row;
+        private int photoIndex;
 
-        public GridOnclick(int i, ImageView imageView, int row) {
-            this.index = i;
+        public GridOnclick(int index, ImageView imageView, int photoIndex) {
+            this.index = index;
             this.imageView = imageView;
-            this.row = row;
+            this.photoIndex = photoIndex;
         }
 
         @Override
         public void onClick(View view) {
             payStatus = mData.get(index).getPayStatus();
-            imgeType = mData.get(index).getType();
+            shareType = mData.get(index).getType();
             paySize = mData.get(index).getPaySize();
-            L.e(TAG, "payStatus = " + payStatus + ", imgeType = " + imgeType + ", paySize = " + paySize);
+            L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType + ", paySize = " + paySize);
 
-            if (payStatus == 0 && imgeType == 2) {
+            if (payStatus == 0 && shareType == 2) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1);
                 requestBean.setUserID(mData.get(index).getUserID());
@@ -679,7 +679,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 mFragment.startActivityForResult(intent, REQUEST_CODE_4);
-            } else if (payStatus == 1 || imgeType == 1) {
+            } else if (payStatus == 1 || shareType == 1) {
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
                 bdInfo.x = location[0];
@@ -696,7 +696,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 params.setSourcePhotos(share.getSourcePhotos());
                 intent.putExtra("image_data", params);
                 intent.putExtra("image_data_bd_info", bdInfo);
-                intent.putExtra("image_data_index", row);
+                intent.putExtra("image_data_index", photoIndex);
                 intent.putExtra("image_data_type", 3);
                 mContext.startActivity(intent);
             }

@@ -95,7 +95,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * The nine cell ids of the multi-image grid, in display order. The holder's loops assume
      * exactly nine entries.
      */
-    private int[] ImageIds = new int[]{
+    private int[] imageIds = new int[]{
             R.id.img_0, R.id.img_1, R.id.img_2, R.id.img_3, R.id.img_4,
             R.id.img_5, R.id.img_6, R.id.img_7, R.id.img_8
     };// 对应多图的showimage
@@ -106,7 +106,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * uses before reading them.
      */
     private int payStatus;
-    private int imgeType;
+    private int shareType;
     private int paySize;
     /**
      * The block dialog's user id, taken from the row's share on every "others" click.
@@ -250,10 +250,10 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            // The bound count must match the length of ImageIds and the size of imgview, which are
+            // The bound count must match the length of imageIds and the size of imgview, which are
             // both 9.
             for (int index = 0; index < 9; ++index) {
-                imgview[index] = (FilterImageView) itemView.findViewById(ImageIds[index]);
+                imgview[index] = (FilterImageView) itemView.findViewById(imageIds[index]);
             }
 
             mItemClickListener = listener;
@@ -633,13 +633,13 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public void onClick(View v) {
             payStatus = mData.get(index).getPayStatus();
-            imgeType = mData.get(index).getType();
+            shareType = mData.get(index).getType();
             paySize = mData.get(index).getPaySize();
-            L.e(TAG, "payStatus = " + payStatus + ", imgeType = " + imgeType + ", paySize = " + paySize);
+            L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType + ", paySize = " + paySize);
 
             // Other combinations, such as a paid flag other than 0 or 1 on a type that is neither
             // 1 nor 2, do nothing.
-            if ((payStatus == 0) && (imgeType == 2)) {
+            if ((payStatus == 0) && (shareType == 2)) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1);
                 requestBean.setUserID(mData.get(index).getUserID());
@@ -654,7 +654,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 mActivity.startActivityForResult(intent, REQUEST_CODE_4);
-            } else if (payStatus == 1 || imgeType == 1) {
+            } else if (payStatus == 1 || shareType == 1) {
                 int[] loc = new int[2];
                 imageView.getLocationOnScreen(loc);
                 // The on-screen position and layout size of the tapped image go to the preview, so
@@ -688,25 +688,26 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     class GridOnclick implements View.OnClickListener {
         /**
-         * index is the row position in mData. row is the cell's place in the grid, from 0 to 8.
+         * index is the row position in mData. photoIndex is the cell's place in the grid, from 0
+         * to 8.
          */
-        private int index, row;
+        private int index, photoIndex;
         private ImageView imageView;
 
-        public GridOnclick(int index, ImageView imageView, int row) {
+        public GridOnclick(int index, ImageView imageView, int photoIndex) {
             this.index = index;
             this.imageView = imageView;
-            this.row = row;
+            this.photoIndex = photoIndex;
         }
 
         @Override
         public void onClick(View v) {
             payStatus = mData.get(index).getPayStatus();
-            imgeType = mData.get(index).getType();
+            shareType = mData.get(index).getType();
 
-            L.e(TAG, "payStatus = " + payStatus + ", imgeType = " + imgeType);
+            L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType);
 
-            if ((payStatus == 0) && (imgeType == 2)) {
+            if ((payStatus == 0) && (shareType == 2)) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1);
                 requestBean.setUserID(mData.get(index).getUserID());
@@ -718,7 +719,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 mActivity.startActivityForResult(intent, REQUEST_CODE_4);
-            } else if (payStatus == 1 || imgeType == 1) {
+            } else if (payStatus == 1 || shareType == 1) {
                 int[] loc = new int[2];
                 imageView.getLocationOnScreen(loc);
                 bdInfo.x = loc[0];
@@ -737,7 +738,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 intent.putExtra("image_data", params);
                 intent.putExtra("image_data_bd_info", bdInfo);
-                intent.putExtra("image_data_index", row);
+                intent.putExtra("image_data_index", photoIndex);
                 intent.putExtra("image_data_type", 3);
                 mContext.startActivity(intent);
             }
