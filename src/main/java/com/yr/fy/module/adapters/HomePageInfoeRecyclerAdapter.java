@@ -73,7 +73,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private List<HomePageInfoResponseBean.FollowerShare> mData;
 
     private ImageBDInfo bdInfo;
-    private DisplayImageOptions dafaultOptions;   //头像使用
+    private DisplayImageOptions defaultOptions;   //头像使用
     private DisplayImageOptions colorOptions;   //默认加载的占位色图片使用
 
     private LikeInfoActivity mAty;
@@ -86,7 +86,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         this.mContext = mContext;
         this.mData = mData;
         this.mAty = mAty;
-        dafaultOptions = ImageLoaderUtil.getDefaultOption();
+        defaultOptions = ImageLoaderUtil.getDefaultOption();
         colorOptions = ImageLoaderUtil.getOptionLoadingInColor();
         bdInfo = new ImageBDInfo();
     }
@@ -99,7 +99,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         this.mContext = mContext;
         this.mFragment = mFragment;
         this.mData = mData;
-        dafaultOptions = ImageLoaderUtil.getDefaultOption();
+        defaultOptions = ImageLoaderUtil.getDefaultOption();
         colorOptions = ImageLoaderUtil.getOptionLoadingInColor();
         bdInfo = new ImageBDInfo();
     }
@@ -173,7 +173,6 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // needs.
             mShare = mData.get(pos);
             List<String> thumbnailUrlList = mShare.getPhotos();
-            List<String> sourceImgUrlList = mShare.getSourcePhotos();
             viewHolder = (ItemViewHolder) holder;
             //设置文字
             viewHolder.setText(mShare.getNickname(),
@@ -296,7 +295,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
         private RecyclerViewItemClickListener mItemClickListener;
 
-        public ItemViewHolder(View view,RecyclerViewItemClickListener Listener) {
+        public ItemViewHolder(View view,RecyclerViewItemClickListener listener) {
             super(view);
             // The header view has none of the bound ids, so binding stops here. mItemClickListener
             // stays null and the header never gets a click listener.
@@ -309,7 +308,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 imgview[i] = (FilterImageView) view.findViewById(imageIds[i]);
 
 
-            mItemClickListener = Listener;
+            mItemClickListener = listener;
             view.setOnClickListener(this);
         }
 
@@ -330,27 +329,27 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // Width and height arrive as strings and are parsed here. A missing or non-numeric
                 // entry throws.
                 float srcWidth = Float.valueOf(share.getWidth().get(0));
-                float srcHeigth = Float.valueOf(share.getHeight().get(0));
+                float srcHeight = Float.valueOf(share.getHeight().get(0));
                 // If either value is NaN, no branch matches and the size stays 0x0.
                 float sWidth = 0;
                 float sHeight = 0;
 
-                if (srcWidth > srcHeigth) {
+                if (srcWidth > srcHeight) {
                     sWidth = 600;
-                    sHeight = sWidth * srcHeigth / srcWidth;
-                } else if (srcWidth < srcHeigth) {
+                    sHeight = sWidth * srcHeight / srcWidth;
+                } else if (srcWidth < srcHeight) {
                     sHeight = 600;
-                    sWidth = sHeight * srcWidth / srcHeigth;
-                } else if (srcWidth == srcHeigth) {
+                    sWidth = sHeight * srcWidth / srcHeight;
+                } else if (srcWidth == srcHeight) {
                     sWidth = 600;
                     sHeight = 600;
                 }
-                float mWidth = MainActivity.FRAGMENT_WIDTH;
+                float fragmentWidth = MainActivity.FRAGMENT_WIDTH;
                 // If the box would be wider than half the fragment, it is scaled down to exactly
                 // half width. For example, with a 1080 px fragment, a 600x400 box becomes 540x360.
-                float curRate = sWidth / mWidth;
+                float curRate = sWidth / fragmentWidth;
                 if (curRate > 0.5f) {
-                    float fixHalfWidth = (float) (mWidth * 0.5f);
+                    float fixHalfWidth = fragmentWidth * 0.5f;
                     float fixHei = sHeight * fixHalfWidth / sWidth;
                     showimage.getLayoutParams().width = (int) fixHalfWidth;
                     showimage.getLayoutParams().height = (int) fixHei;
@@ -387,8 +386,8 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // Grid rows are the image count divided by three, rounded up: 4 images give 2
                 // rows, and 9 give 3.
                 int rows = urls.size() / 3;
-                int cros = urls.size() % 3;
-                if(cros > 0){
+                int remainder = urls.size() % 3;
+                if(remainder > 0){
                     rows += 1;
                 }
                 float marginGrid = DisplayUtils.dp2px(4);
@@ -447,7 +446,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
             //头像
             ImageLoader.getInstance().displayImage(url_avatar,
-                    riv_avatar, dafaultOptions);
+                    riv_avatar, defaultOptions);
             // Only 1 and 2 set an icon. Any other value shows none.
             if (user_sex == 1) {
                 riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
@@ -675,7 +674,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1); //跳转到红包
                 requestBean.setUserID(mData.get(index).getUserID());
-                requestBean.setMoney(Float.valueOf(mData.get(index).getPrice()));
+                requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
 
                 Intent intent = new Intent();
@@ -699,13 +698,13 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 bdInfo.width = imageView.getLayoutParams().width;
                 bdInfo.height = imageView.getLayoutParams().height;
                 Intent intent = new Intent(mContext, PreviewImageActivity.class);
-                HomePageInfoResponseBean.FollowerShare localImag = mData.get(index);
+                HomePageInfoResponseBean.FollowerShare share = mData.get(index);
 
                 ImagesParams imagesParams = new ImagesParams();
-                imagesParams.setWidth(localImag.getWidth());
-                imagesParams.setHeight(localImag.getHeight());
-                imagesParams.setPhotos(localImag.getPhotos());
-                imagesParams.setSourcePhotos(localImag.getSourcePhotos());
+                imagesParams.setWidth(share.getWidth());
+                imagesParams.setHeight(share.getHeight());
+                imagesParams.setPhotos(share.getPhotos());
+                imagesParams.setSourcePhotos(share.getSourcePhotos());
 
                 intent.putExtra("image_data", imagesParams);
                 intent.putExtra("image_data_bd_info", bdInfo);
@@ -743,7 +742,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
                 requestBean.setType(1); //跳转到红包
                 requestBean.setUserID(mData.get(index).getUserID());
-                requestBean.setMoney(Float.valueOf(mData.get(index).getPrice()));
+                requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
 
                 Intent intent = new Intent();
@@ -764,13 +763,13 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 bdInfo.width = imageView.getLayoutParams().width;
                 bdInfo.height = imageView.getLayoutParams().height;
                 Intent intent = new Intent(mContext, PreviewImageActivity.class);
-                HomePageInfoResponseBean.FollowerShare localImg = mData.get(index);
+                HomePageInfoResponseBean.FollowerShare share = mData.get(index);
 
                 ImagesParams imagesParams = new ImagesParams();
-                imagesParams.setWidth(localImg.getWidth());
-                imagesParams.setHeight(localImg.getHeight());
-                imagesParams.setPhotos(localImg.getPhotos());
-                imagesParams.setSourcePhotos(localImg.getSourcePhotos());
+                imagesParams.setWidth(share.getWidth());
+                imagesParams.setHeight(share.getHeight());
+                imagesParams.setPhotos(share.getPhotos());
+                imagesParams.setSourcePhotos(share.getSourcePhotos());
 
                 intent.putExtra("image_data", imagesParams);
                 intent.putExtra("image_data_bd_info", bdInfo);

@@ -131,7 +131,6 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // bind. It is only meaningful inside this call.
             mShare = mData.get(pos);
             List<String> thumbnailUrlList = mShare.getPhotos();
-            List<String> resourceUrlList = mShare.getSourcePhotos();
             final ItemViewHolder viewHolder = (ItemViewHolder) holder;
             viewHolder.setText(mShare.getNickname(),
                     mShare.getConstellation(),
@@ -291,35 +290,35 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     // non-numeric first entry throws.
                     float w = Float.valueOf(share.getWidth().get(0));
                     float h = Float.valueOf(share.getHeight().get(0));
-                    float RealW=0f;
-                    float RealH=0f;
+                    float realW=0f;
+                    float realH=0f;
 
                     // Fits the longer side to 600 and keeps the aspect ratio. For example,
                     // 1200x800 becomes 600x400, and 800x1200 becomes 400x600.
                     if (w>h){     //横向图片
-                        RealW=600;
-                        RealH=600*h/w;
+                        realW=600;
+                        realH=600*h/w;
                     }else if (w<h){     //竖向图片
-                        RealH=600;
-                        RealW=600*w/h;
+                        realH=600;
+                        realW=600*w/h;
                     }else if (w==h){    //正方形
-                        RealW=600;
-                        RealH=600;
+                        realW=600;
+                        realH=600;
                     }
 
                     float screen_width = MainActivity.FRAGMENT_WIDTH;
-                    float percenWidth = RealW / screen_width;
+                    float percentWidth = realW / screen_width;
 
                     // Caps the width at half the fragment width and scales the height to match.
                     // With a fragment width of 1080, 600x400 becomes 540x360.
-                    if (percenWidth > 0.5) {
-                        RealH = RealH * (screen_width * 0.5f) / RealW;
-                        RealW = screen_width * 0.5f;
-                        showimage.getLayoutParams().width = (int) RealW;
-                        showimage.getLayoutParams().height = (int) RealH;
+                    if (percentWidth > 0.5) {
+                        realH = realH * (screen_width * 0.5f) / realW;
+                        realW = screen_width * 0.5f;
+                        showimage.getLayoutParams().width = (int) realW;
+                        showimage.getLayoutParams().height = (int) realH;
                     } else {
-                        showimage.getLayoutParams().width = (int) RealW;
-                        showimage.getLayoutParams().height = (int) RealH;
+                        showimage.getLayoutParams().width = (int) realW;
+                        showimage.getLayoutParams().height = (int) realH;
                     }
                     ImageLoader.getInstance().displayImage(urlList.get(0), showimage, colorOptions, new ImageLoadingListener() {
                         @Override
@@ -344,16 +343,16 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     gridview.setVisibility(View.VISIBLE);
                     // The row count is the ceiling of size/3. Four URLs give 1 + 1 = 2 rows, and
                     // six give exactly 2.
-                    int count1 = urlList.size() / 3;
-                    int count2 = urlList.size() % 3;
-                    int total = count1;
-                    if (count2 > 0) {
-                        total = total + 1;
+                    int fullRows = urlList.size() / 3;
+                    int remainder = urlList.size() % 3;
+                    int rows = fullRows;
+                    if (remainder > 0) {
+                        rows = rows + 1;
                     }
                     // The cell side is a third of the fragment width minus 84dp of margins. The
                     // grid height is that side times the row count.
-                    float grid_be_width = (MainActivity.FRAGMENT_WIDTH - DisplayUtils.dp2px(80) - DisplayUtils.dp2px(4)) / 3.0f;
-                    gridview.getLayoutParams().height = (int) (total * grid_be_width);
+                    float cellWidth = (MainActivity.FRAGMENT_WIDTH - DisplayUtils.dp2px(80) - DisplayUtils.dp2px(4)) / 3.0f;
+                    gridview.getLayoutParams().height = (int) (rows * cellWidth);
 
                     // All nine cells are hidden first, so cells left over from a recycled row with
                     // more photos don't stay visible.
@@ -363,8 +362,8 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
                     for (int i = 0; i < urlList.size(); i++) {
                         imgview[i].setVisibility(View.VISIBLE);
-                        imgview[i].getLayoutParams().width = (int) grid_be_width;
-                        imgview[i].getLayoutParams().height = (int) grid_be_width;
+                        imgview[i].getLayoutParams().width = (int) cellWidth;
+                        imgview[i].getLayoutParams().height = (int) cellWidth;
                         ImageLoader.getInstance().displayImage(urlList.get(i), imgview[i], colorOptions);
                         imgview[i].setOnClickListener(new GridOnclick(position, imgview[i], i));
                     }

@@ -115,7 +115,6 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // most recently.
         mShare = mData.get(position);
         List<String> thumbnailUrlList = mShare.getPhotos();
-        mShare.getSourcePhotos();
 
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
@@ -277,10 +276,10 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // width and the height keeps the ratio. For example, with a fragment width of
                     // 1000, 600x400 becomes 500x333.
                     if (width_image / fragmentWidth > 0.5f) {
-                        float mWidth = fragmentWidth * 0.5f;
-                        float mHeight = height_image * mWidth / width_image;
-                        showimage.getLayoutParams().width = (int) mWidth;
-                        showimage.getLayoutParams().height = (int) mHeight;
+                        float cappedWidth = fragmentWidth * 0.5f;
+                        float cappedHeight = height_image * cappedWidth / width_image;
+                        showimage.getLayoutParams().width = (int) cappedWidth;
+                        showimage.getLayoutParams().height = (int) cappedHeight;
                     } else {
                         showimage.getLayoutParams().width = (int) width_image;
                         showimage.getLayoutParams().height = (int) height_image;
@@ -315,16 +314,16 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     gridview.setVisibility(View.VISIBLE);
                     // The row count rounds up, e.g. 5 photos give 5/3 = 1 full row plus a
                     // remainder of 2, so 2 rows.
-                    int a = urlList.size() / 3; // 总行数
-                    int b = urlList.size() % 3; // 剩余单个
-                    if (b > 0) {
-                        a += 1;
+                    int rows = urlList.size() / 3; // 总行数
+                    int remainder = urlList.size() % 3; // 剩余单个
+                    if (remainder > 0) {
+                        rows += 1;
                     }
 
                     // Cell side is the fragment width minus 80dp and 4dp, split over three
                     // columns. The grid height is rows times that side, so every cell is square.
                     float width = (MainActivity.FRAGMENT_WIDTH - DisplayUtils.dp2px(80f) - DisplayUtils.dp2px(4f)) / 3f;
-                    gridview.getLayoutParams().height = (int) (a * width);
+                    gridview.getLayoutParams().height = (int) (rows * width);
 
                     // Cells are hidden first, so a recycled row showing 9 photos keeps no stale
                     // cells when it now has fewer. More than nine URLs would index past the array.
@@ -389,11 +388,9 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             tv_nickname.setText(nickname);
             tv_constellation.setText(constellation);
             if (DateTimeUtil.isToday(time)) {
-                String showTodayTemp = DateTimeUtil.showToday(time);
-                tv_time.setText(showTodayTemp);
+                tv_time.setText(DateTimeUtil.showToday(time));
             } else if (DateTimeUtil.isThisYear(time)) {
-                String showWithoutYearTemp = DateTimeUtil.showWithoutYear(time);
-                tv_time.setText(showWithoutYearTemp);
+                tv_time.setText(DateTimeUtil.showWithoutYear(time));
             } else {
                 tv_time.setText(time);
             }

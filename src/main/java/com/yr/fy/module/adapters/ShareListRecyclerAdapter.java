@@ -135,9 +135,6 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
-        ItemViewHolder itemHolder;
-
         // Each inflated row is wrapped in a ripple layout that draws over its content, so itemView
         // is the wrapper, not the root of release_detail_item.
         View itemView = MaterialRippleLayout.on(LayoutInflater.from(mContext)
@@ -149,10 +146,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 .create();
         // The listeners are captured at creation time. Setting them after holders exist does not
         // reach those holders.
-        itemHolder = new ItemViewHolder(itemView, mListener, mLongClickListener);
-        viewHolder = itemHolder;
-
-        return viewHolder;
+        return new ItemViewHolder(itemView, mListener, mLongClickListener);
     }
 
     @Override
@@ -161,15 +155,14 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // one this share needs, so a recycled row never keeps the previous share's media.
         mShare = mData.get(position);
 
-        List<String> PhotoBDList = mShare.getPhotos();
-        List<String> url_Photo = mShare.getSourcePhotos();
+        List<String> photos = mShare.getPhotos();
         ((ItemViewHolder) viewHolder).setText(mShare.getNickname(), mShare.getConstellation(), mShare.getPublishTime(), mShare.getTitle(),
                 mShare.getLikeSize(), mShare.getCommentSize(), mShare.getPaySize(), mShare.getType(), mShare.getPrice(), mShare.getAddress(), mShare.getAvatar(),
                 mShare.getSex(), mShare.isShits());
         // With no photos, setImg is never called, so the media stays hidden. This also holds for
         // video types, which need a photo for their frame shot.
         if (mShare.getPhotos() != null && mShare.getPhotos().size() != 0) {
-            ((ItemViewHolder) viewHolder).setImg(PhotoBDList, position, mShare.getType(), mShare.getPhotos().get(0), mShare.getVideos());
+            ((ItemViewHolder) viewHolder).setImg(photos, position, mShare.getType(), mShare.getPhotos().get(0), mShare.getVideos());
         }
 
         ((ItemViewHolder) viewHolder).setIconsClicks(mShare, position);
@@ -188,8 +181,8 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        // Both branches return mData.size(). An empty list gives 0 rows, and a null list throws.
-        return mData.size() == 0 ? 0 : mData.size();
+        // An empty list gives 0 rows, and a null list throws.
+        return mData.size();
     }
 
     /**
@@ -267,12 +260,12 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
          * Shows the media for a share. Types 3 and 4 play video; one photo gets a single scaled
          * image; two to nine photos fill the grid. More than nine photos would index past imgview.
          */
-        public void setImg(List<String> PhotoBDList, int position, int type, String url_FrameShot, String url_VideoPath) {
-            if (PhotoBDList != null) {
+        public void setImg(List<String> photos, int position, int type, String url_FrameShot, String url_VideoPath) {
+            if (photos != null) {
                 if (type == 3 || type == 4) {
                     setVideo(url_FrameShot, url_VideoPath);
                 } else {
-                    if (PhotoBDList.size() == 1) {
+                    if (photos.size() == 1) {
                         showimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         showimage.setVisibility(View.VISIBLE);
                         gridview.setVisibility(View.GONE);
@@ -281,8 +274,8 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         // entry or a non-numeric value throws here.
                         ShareListResponseBean.MyShare share = mData.get(position);
 
-                        float imgWidth = Float.valueOf((String) share.getWidth().get(0));
-                        float imgHeight = Float.valueOf((String) share.getHeight().get(0));
+                        float imgWidth = Float.valueOf(share.getWidth().get(0));
+                        float imgHeight = Float.valueOf(share.getHeight().get(0));
                         float showWidth = 0, showHeight = 0;
 
                         // Fits the longer side to 600 px and keeps the aspect ratio. For example,
@@ -303,7 +296,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         // Loading runs in the background. The listener does nothing, so a failed
                         // load only shows whatever colorOptions sets up.
-                        ImageLoader.getInstance().displayImage(PhotoBDList.get(0), showimage, colorOptions, new ImageLoadingListener() {
+                        ImageLoader.getInstance().displayImage(photos.get(0), showimage, colorOptions, new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String s, View view) {
 
@@ -327,25 +320,25 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         showimage.setOnClickListener(new SingleOnclick(position, showimage));
 
-                    } else if (PhotoBDList.size() > 1) {
+                    } else if (photos.size() > 1) {
                         showimage.setVisibility(View.GONE);
                         gridview.setVisibility(View.VISIBLE);
 
                         // Rows of three, rounded up. For example, 5 photos give 5/3 = 1 row plus 1
                         // for the remainder, so 2 rows.
                         int height = 0;
-                        int lines = PhotoBDList.size() / 3;
-                        if (PhotoBDList.size() % 3 > 0) {
+                        int lines = photos.size() / 3;
+                        if (photos.size() % 3 > 0) {
                             lines += 1;
                         }
 
-                        float img_spance = DisplayUtils.dp2px(4f);
+                        float img_space = DisplayUtils.dp2px(4f);
                         // Cell side is one third of the fragment width, minus 80 dp of margins and
                         // a 4 dp gap. The grid height is rows times the cell side, with no extra
                         // gap per row.
-                        float img_width = (MainActivity.FRAGMENT_WIDTH - DisplayUtils.dp2px(80) - img_spance) / 3;
+                        float img_width = (MainActivity.FRAGMENT_WIDTH - DisplayUtils.dp2px(80) - img_space) / 3;
                         height = (int) (lines * img_width);
-                        gridview.getLayoutParams().height = (int) (height);
+                        gridview.getLayoutParams().height = height;
 
                         // Hides every cell first, so a recycled row that had more photos does not
                         // leave extra cells showing.
@@ -353,12 +346,12 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                             imgview[index].setVisibility(View.GONE);
                         }
 
-                        for (int index = 0; index < PhotoBDList.size(); ++index) {
+                        for (int index = 0; index < photos.size(); ++index) {
                             imgview[index].setVisibility(View.VISIBLE);
                             imgview[index].getLayoutParams().width = (int) img_width;
                             imgview[index].getLayoutParams().height = (int) img_width;
 
-                            ImageLoader.getInstance().displayImage(PhotoBDList.get(index), imgview[index], colorOptions);
+                            ImageLoader.getInstance().displayImage(photos.get(index), imgview[index], colorOptions);
                             // Here index is the photo's place in the grid. GridOnclick receives it
                             // as its third argument and sends it as the starting image of the
                             // preview.
