@@ -70,9 +70,8 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
     public AttentionListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row is wrapped in a ripple layout, so itemView is the wrapper, not the inflated
         // root.
-        ViewHolder holder = new ViewHolder(MaterialRippleLayout.on(mInflater.inflate(R.layout.like_info_item, parent,
+        return new ViewHolder(MaterialRippleLayout.on(mInflater.inflate(R.layout.like_info_item, parent,
                 false)).rippleOverlay(true).rippleAlpha(0.3f).rippleColor(0x66fafafa).rippleHover(true).create());
-        return holder;
     }
 
     @Override

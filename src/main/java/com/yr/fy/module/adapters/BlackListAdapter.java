@@ -111,14 +111,12 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private DisplayImageOptions getOption() {
-        DisplayImageOptions options;
         // RGB_565 halves memory per pixel against ARGB_8888 at the cost of alpha; reset clears a
         // recycled view before the new image loads.
-        options = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.ic_launcher)
+        return new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.ic_launcher)
                 .showImageForEmptyUri(R.drawable.main_tab_find_on).showImageOnFail(R.drawable.main_tab_find_off)
                 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
                 .resetViewBeforeLoading(true).build();
-        return options;
     }
 }

@@ -51,8 +51,7 @@ public class InComeListAdapter extends RecyclerView.Adapter<InComeListAdapter.Vi
                 .rippleColor(0x66fafafa)
                 .rippleHover(true)
                 .create();
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -65,14 +65,13 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Each inflated row is wrapped in a ripple layout, so itemView is the ripple wrapper and
 		// not the root of like_info_item.
-		ViewHolder holder = new ViewHolder(MaterialRippleLayout.on(mInflater.inflate(
+		return new ViewHolder(MaterialRippleLayout.on(mInflater.inflate(
 				R.layout.like_info_item, parent, false))
 				.rippleOverlay(true)
 				.rippleAlpha(0.2f)
 				.rippleColor(0x66FAFAFA)
 				.rippleHover(true)
 				.create());
-		return holder;
 	}
 
 	@Override
@@ -96,7 +95,7 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 		holder.avloadingIndicatorView.setVisibility(View.GONE);
 		// When followed, status 3 selects the mutual-follow image; when not followed, status 4
 		// hides the button, and every other row shows it again.
-		if (shitsInfo.is_attention() == true) {
+		if (shitsInfo.is_attention()) {
 			holder.iv_follow_status.setVisibility(View.VISIBLE);
 			if (shitsInfo.getAttentionStatus() == 3) {
 				holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.btn_follow_each));
@@ -206,7 +205,7 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 	 * 200 ms delay on this adapter's Handler.
 	 */
 	private void showAttentionLoading(boolean show, final ViewHolder holder) {
-		if (show == true) {
+		if (show) {
 			holder.iv_follow_status.setVisibility(View.GONE);
 			holder.avloadingIndicatorView.setVisibility(View.VISIBLE);
 		} else {

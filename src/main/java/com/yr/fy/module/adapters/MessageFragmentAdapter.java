@@ -27,8 +27,7 @@ public class MessageFragmentAdapter extends FragmentStatePagerAdapter {
 	 * Always returns null; no custom tab view is built.
 	 */
 	public View getTabView(int position) {
-		View v = null;
-		return v;
+		return null;
 	}
 
 	@Override

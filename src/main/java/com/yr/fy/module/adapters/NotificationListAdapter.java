@@ -55,8 +55,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view_item = LayoutInflater.from(mContext)
                 .inflate(R.layout.widget_notificationlist, parent, false);
-        NotificationItemViewHolder itemViewHolder = new NotificationItemViewHolder(view_item);
-        return itemViewHolder;
+        return new NotificationItemViewHolder(view_item);
     }
 
     @Override
@@ -114,7 +113,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             content = myattentionMessage.getContent();
             date = myattentionMessage.getTime();
             messageID = myattentionMessage.getMessageID();
-            avatarUrl = (myattentionMessage.getAvatar());
+            avatarUrl = myattentionMessage.getAvatar();
             if (myattentionMessage.getReadStatus().equals("1")) {
                 isRead = false;
             }
@@ -148,7 +147,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private DisplayImageOptions getDefaultRoundOption() {
         //圆角显示
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.default_img_square) //设置图片在下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.default_img_square)//设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.default_img_square)  //设置图片加载/解码过程中错误时候显示的图片
@@ -160,7 +159,6 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .resetViewBeforeLoading(false)  //设置图片在下载前是否重置，复位
                 .displayer(new RoundedVignetteBitmapDisplayer(100, 0))  //是否设置为圆角，弧度为多少
                 .build();
-        return options;
     }
 
     /**

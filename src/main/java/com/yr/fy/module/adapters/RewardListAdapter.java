@@ -54,9 +54,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Vi
 				.rippleHover(true)
 				.create();
 
-		ViewHolder vh = new ViewHolder(rippleView);
-
-		return vh;
+		return new ViewHolder(rippleView);
 	}
 
 	@Override

@@ -54,8 +54,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         BaseViewHolder vh;
         switch (viewType) {
             case 1: {//广告
-                View v1;
-                v1 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_notice, parent, false);
+                View v1 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_notice, parent, false);
                 vh = new NoticeViewHolder(v1);
                 // The type is stored on the holder so onBindViewHolder can choose the cast and
                 // binding without consulting the list.
@@ -63,8 +62,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             }
             case 2: {//推荐用户
-                View v2;
-                v2 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_recommend, parent, false);
+                View v2 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_recommend, parent, false);
                 // The recommend row inflates its own layout but reuses NoticeViewHolder. That
                 // layout must therefore contain an ImageView with id iv.
                 vh = new NoticeViewHolder(v2);
@@ -72,29 +70,25 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             }
             case 3: {//热档
-                View v;
-                v = LayoutInflater.from(mContext).inflate(R.layout.widget_show_hot, parent, false);
+                View v = LayoutInflater.from(mContext).inflate(R.layout.widget_show_hot, parent, false);
                 vh = new HotViewHolder(v);
                 vh.setVIEW_TYPE(viewType);
                 break;
             }
             case 4: {//最新照片
-                View v4;
-                v4 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_news, parent, false);
+                View v4 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_news, parent, false);
                 vh = new NewsViewHolder(v4);
                 vh.setVIEW_TYPE(viewType);
                 break;
             }
             case 5: {//精彩2连击
-                View v5;
-                v5 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_more, parent, false);
+                View v5 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_more, parent, false);
                 vh = new MoreViewHolder(v5);
                 vh.setVIEW_TYPE(viewType);
                 break;
             }
             case 6: {//标题header
-                View v6;
-                v6 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_caption, parent, false);
+                View v6 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_caption, parent, false);
                 vh = new CaptionViewHolder(v6);
                 vh.setVIEW_TYPE(viewType);
                 break;
@@ -102,8 +96,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Any unrecognised type still gets a valid holder, so RecyclerView never receives null
             // from this method.
             default: {
-                View v;
-                v = LayoutInflater.from(mContext).inflate(R.layout.widget_show_notice, parent, false);
+                View v = LayoutInflater.from(mContext).inflate(R.layout.widget_show_notice, parent, false);
                 vh = new NoticeViewHolder(v);
                 vh.setVIEW_TYPE(viewType);
             }
@@ -142,9 +135,9 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 HotViewHolder hotViewHolder = (HotViewHolder) vh;
                 // The hot row needs at least three entries in getHotsList; fewer throws
                 // IndexOutOfBoundsException. Entries beyond the third are never shown.
-                hotViewHolder.setHotImg(((ShowResponseBean.Hot) ((Hots) mList.get(position)).getHotsList().get(0)).getAvatar(),
-                        ((ShowResponseBean.Hot) ((Hots) mList.get(position)).getHotsList().get(1)).getAvatar(),
-                        ((ShowResponseBean.Hot) ((Hots) mList.get(position)).getHotsList().get(2)).getAvatar());
+                hotViewHolder.setHotImg(((Hots) mList.get(position)).getHotsList().get(0).getAvatar(),
+                        ((Hots) mList.get(position)).getHotsList().get(1).getAvatar(),
+                        ((Hots) mList.get(position)).getHotsList().get(2).getAvatar());
                 hotViewHolder.itemView.setTag(position);
                 break;
             }
@@ -434,7 +427,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * cached in memory and on disk.
      */
     private DisplayImageOptions getDefaultOption() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.default_img)            // resource or drawable
                 .showImageForEmptyUri(R.drawable.default_img)        // resource or drawable
                 .showImageOnFail(R.drawable.default_img)            // resource or drawable
@@ -446,7 +439,6 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .resetViewBeforeLoading(false)  // default
                 .displayer(new FadeInBitmapDisplayer(400))
                 .build();
-        return options;
     }
 
     /**
@@ -454,7 +446,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * paired photos.
      */
     private DisplayImageOptions getDefaultSquareOption() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.default_img_square) // resource or drawable
                 .showImageForEmptyUri(R.drawable.default_img_square)        // resource or drawable
                 .showImageOnFail(R.drawable.default_img_square)            // resource or drawable
@@ -466,7 +458,6 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .resetViewBeforeLoading(false)  // default
                 .displayer(new FadeInBitmapDisplayer(400))
                 .build();
-        return options;
     }
 
     /**
@@ -475,7 +466,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * a radius of 100 px and no margin. On small avatars this gives a circle.
      */
     private DisplayImageOptions getDefaultRoundOption() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
@@ -484,6 +475,5 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .resetViewBeforeLoading(false)  // default
                 .displayer(new RoundedVignetteBitmapDisplayer(100, 0))
                 .build();
-        return options;
     }
 }

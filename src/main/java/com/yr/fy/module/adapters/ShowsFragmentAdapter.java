@@ -559,7 +559,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
      * loading avoids a blank frame on rebind.
      */
     private DisplayImageOptions getDefaultOption() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 //设置图片在下载期间显示的图片
                 .showImageOnLoading(R.drawable.default_img)
                 //设置图片Uri为空或是错误的时候显示的图片
@@ -577,7 +577,6 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 //设置图片在下载前是否重置，复位
                 .resetViewBeforeLoading(false)
                 .build();
-        return options;
     }
 
     /**
@@ -585,7 +584,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
      * chosen when isUseImgFade is true.
      */
     private DisplayImageOptions getDefaultSquareOption() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 //设置图片在下载期间显示的图片
                 .showImageOnLoading(R.drawable.default_img_square)
                 //设置图片Uri为空或是错误的时候显示的图片
@@ -604,7 +603,6 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .resetViewBeforeLoading(false)
                 .displayer(new FadeInBitmapDisplayer(400))
                 .build();
-        return options;
     }
 
 }

@@ -198,7 +198,7 @@ public class TopListAdapter extends BaseAdapter {
 	 * 获取options
 	 */
 	private DisplayImageOptions getOption(){
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.mipmap.ic_launcher)
 		.showImageForEmptyUri(R.drawable.main_tab_find_on)
 		.showImageOnFail(R.drawable.main_tab_find_off)
@@ -209,6 +209,5 @@ public class TopListAdapter extends BaseAdapter {
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.resetViewBeforeLoading(true)
 		.build();
-		return options;
 		}
 }
