@@ -76,10 +76,10 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
 
     @Override
     public void onBindViewHolder(final AttentionListAdapter.ViewHolder holder, final int position) {
-        final AttentionListResponseBean.AttentionInfo shitsInfo = mDatas.get(position);
-        ImageLoader.getInstance().displayImage(shitsInfo.getAvatar(), holder.riv_avatar, ImageLoaderUtil.getDefaultOption());
+        final AttentionListResponseBean.AttentionInfo attentionInfo = mDatas.get(position);
+        ImageLoader.getInstance().displayImage(attentionInfo.getAvatar(), holder.riv_avatar, ImageLoaderUtil.getDefaultOption());
         // Throws if the sex string is null or not a number. Values other than 1 or 2 show no icon.
-        final int sex = Integer.valueOf(shitsInfo.getSex()); //性别
+        final int sex = Integer.valueOf(attentionInfo.getSex()); //性别
         if (sex == 1) {
             holder.riv_user_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.center_icon_male));
         } else if (sex == 2) {
@@ -88,23 +88,23 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
             holder.riv_user_sex.setImageDrawable(null);
         }
         //用户昵称
-        holder.tv_nickname.setText(shitsInfo.getNickname());
+        holder.tv_nickname.setText(attentionInfo.getNickname());
         //星座
-        holder.tv_constellation.setText(shitsInfo.getConstellation());
+        holder.tv_constellation.setText(attentionInfo.getConstellation());
         // A row reused while another user's request ran may still show its spinner.
         holder.avloadingIndicatorView.setVisibility(View.GONE);
-        if (shitsInfo.is_attention()) {
+        if (attentionInfo.is_attention()) {
             holder.iv_follow_status.setVisibility(View.VISIBLE);
             // Status 3 means mutual follow, per the existing note; any other followed status shows
             // the plain followed icon.
-            if (shitsInfo.getAttentionStatus() == 3) {   //互相关注
+            if (attentionInfo.getAttentionStatus() == 3) {   //互相关注
                 holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.btn_follow_each));
             } else {
                 holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_followed));
             }
         } else {
             // Status 4 hides the button entirely, so such a row offers no follow action.
-            if(shitsInfo.getAttentionStatus() == 4){
+            if(attentionInfo.getAttentionStatus() == 4){
                 holder.iv_follow_status.setVisibility(View.GONE);
             }else {
                 holder.iv_follow_status.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
         //关注，取消关注等
         final AttentionRequestBean requestBean = new AttentionRequestBean();
         // Throws if the user id is not a valid long.
-        requestBean.setUserID(Long.valueOf(shitsInfo.getUserID()));
+        requestBean.setUserID(Long.valueOf(attentionInfo.getUserID()));
         holder.iv_follow_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,10 +134,10 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
                             // Only the local flag changes; attention status is left as it was, so
                             // a rebind of a mutual-follow row would still show the plain icon
                             // logic by is_attention.
-                            shitsInfo.setIs_attention(false);
+                            attentionInfo.setIs_attention(false);
                             // The row may show another user by now (reused while the request
                             // ran): it is left to its own bind, and this user's bind shows the flag.
-                            if (holder.getAdapterPosition() != mDatas.indexOf(shitsInfo)) return;
+                            if (holder.getAdapterPosition() != mDatas.indexOf(attentionInfo)) return;
                             holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_addfollow));
                             showAttentionLoading(false, holder);
                         }
@@ -146,7 +146,7 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
                         public void onFail(AppAction.AppActionError appActionError) {
                             // On failure the icon and flag are left unchanged, so the row still
                             // reflects the server state before the click.
-                            if (holder.getAdapterPosition() == mDatas.indexOf(shitsInfo)) {
+                            if (holder.getAdapterPosition() == mDatas.indexOf(attentionInfo)) {
                                 showAttentionLoading(false, holder);
                             }
                             TUtil.showToast("取消关注失败...");
@@ -159,15 +159,15 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
                             L.e(TAG, "关注success");
-                            shitsInfo.setIs_attention(true);
-                            if (holder.getAdapterPosition() != mDatas.indexOf(shitsInfo)) return;
+                            attentionInfo.setIs_attention(true);
+                            if (holder.getAdapterPosition() != mDatas.indexOf(attentionInfo)) return;
                             holder.iv_follow_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rank_btn_followed));
                             showAttentionLoading(false, holder);
                         }
 
                         @Override
                         public void onFail(AppAction.AppActionError appActionError) {
-                            if (holder.getAdapterPosition() == mDatas.indexOf(shitsInfo)) {
+                            if (holder.getAdapterPosition() == mDatas.indexOf(attentionInfo)) {
                                 showAttentionLoading(false, holder);
                             }
                             TUtil.showToast("关注失败...");
