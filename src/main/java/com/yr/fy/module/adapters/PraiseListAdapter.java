@@ -41,15 +41,15 @@ public class PraiseListAdapter extends RecyclerView.Adapter<PraiseListAdapter.Vi
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = mInflater.inflate(R.layout.praise_avatar_list_item, parent, false);
-		ViewHolder storeHolder = new ViewHolder(v);
-		storeHolder.riv_praise_avatar = (RoundedImageView) v.findViewById(R.id.riv_praise_avatar);
-		return storeHolder;
+		ViewHolder holder = new ViewHolder(v);
+		holder.riv_praise_avatar = (RoundedImageView) v.findViewById(R.id.riv_praise_avatar);
+		return holder;
 	}
 
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
 		// Assumes every element of the like list is a LikeInfo; the cast fails otherwise.
-		ImageLoader.getInstance().displayImage(((ShareDetailResponseBean.LikeInfo) mDatas.getLikeInfo().get(position)).getAvatar(), holder.riv_praise_avatar, ImageLoaderUtil.getDefaultOption());
+		ImageLoader.getInstance().displayImage(mDatas.getLikeInfo().get(position).getAvatar(), holder.riv_praise_avatar, ImageLoaderUtil.getDefaultOption());
 		L.e("adapter", "onBindViewHolder for parise");
 		// The listener must be set before binding; rows bound earlier keep having no click
 		// handler.

@@ -97,19 +97,19 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         switch (baseViewHolder.getVIEW_TYPE()) {
             case 2:
-                NoticeViewHolder lViewHolder = (NoticeViewHolder) baseViewHolder;
+                NoticeViewHolder noticeViewHolder = (NoticeViewHolder) baseViewHolder;
                 // The URL must be set before initView, because initView loads whatever imgUrl
                 // holds at that moment.
-                lViewHolder.setImgUrl(((ShowResponseBean.Recommend) mList.get(position)).getPhoto());
-                lViewHolder.initView(((ShowResponseBean.Recommend) mList.get(position)));
-                ((NoticeViewHolder) baseViewHolder).itemView.setTag(position);
+                noticeViewHolder.setImgUrl(((ShowResponseBean.Recommend) mList.get(position)).getPhoto());
+                noticeViewHolder.initView(((ShowResponseBean.Recommend) mList.get(position)));
+                noticeViewHolder.itemView.setTag(position);
                 break;
             case 5:
                 MoreViewHolder moreViewHolder = (MoreViewHolder) baseViewHolder;
                 ShowResponseBean.More more1 = ((More4Two) mList.get(position)).getMore1();
                 ShowResponseBean.More more2 = ((More4Two) mList.get(position)).getMore2();
                 moreViewHolder.initView(more1, more2);
-                ((MoreViewHolder) baseViewHolder).itemView.setTag(position);
+                moreViewHolder.itemView.setTag(position);
                 break;
             // Holders for other view types receive only a position tag and no data, so their
             // layout shows whatever it defines.

@@ -105,10 +105,10 @@ public class UserGalleryListAdapter extends RecyclerView.Adapter<UserGalleryList
                 // The on-screen location and a thumbnail size of 16% of the screen width are
                 // passed to the preview, which uses them as the starting bounds; with a 1080 px
                 // screen the size is 172 px.
-                int[] lo = new int[2];
-                holder.imageView.getLocationOnScreen(lo);
-                bdInfo.x = lo[0];
-                bdInfo.y = lo[1];
+                int[] location = new int[2];
+                holder.imageView.getLocationOnScreen(location);
+                bdInfo.x = location[0];
+                bdInfo.y = location[1];
                 L.e("gallery", "bdInfo.y = " + bdInfo.y + ", bdInfo.x = " + bdInfo.x);
                 bdInfo.width = (int)(Constant.SCREEN_WIDTH*0.16);
                 bdInfo.height = (int)(Constant.SCREEN_WIDTH*0.16);
