@@ -281,14 +281,14 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Fits the longer side to 600 px and keeps the aspect ratio. For example,
                         // 1200x800 becomes 600x400, and 800x1200 becomes 400x600.
                         if (imgWidth > imgHeight) {
-                            showWidth = (600f);
-                            showHeight = (600f * imgHeight / imgWidth);
+                            showWidth = 600f;
+                            showHeight = 600f * imgHeight / imgWidth;
                         } else if (imgWidth < imgHeight) {
-                            showHeight = (600f);
-                            showWidth = (600f * imgWidth / imgHeight);
+                            showHeight = 600f;
+                            showWidth = 600f * imgWidth / imgHeight;
                         } else if (imgWidth == imgHeight) {
-                            showWidth = (600f);
-                            showHeight = (600f);
+                            showWidth = 600f;
+                            showHeight = 600f;
                         }
 
                         showimage.getLayoutParams().width = (int) showWidth;
