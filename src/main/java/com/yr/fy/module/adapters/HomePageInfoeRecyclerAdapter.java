@@ -67,7 +67,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      * Request code passed when the pay screen is started, so the hosting fragment or activity can
      * tell that result apart in onActivityResult.
      */
-    private final int REQUEST_CODE_4 = 4;
+    private final int REQUEST_GIVE_MONEY_CODE = 4;
     private Context mContext;
     private BaseReleaseFragment mFragment;
     private List<HomePageInfoResponseBean.FollowerShare> mData;
@@ -683,9 +683,9 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 if(mFragment != null) {
-                    mFragment.startActivityForResult(intent, REQUEST_CODE_4);
+                    mFragment.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
                 }else {
-                    mAty.startActivityForResult(intent, REQUEST_CODE_4);
+                    mAty.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
                 }
             } else if (payStatus == 1 || shareType == 1) {  // 1.状态为付费，  2.或者类型为付费
                 int[] location = new int[2];
@@ -751,9 +751,9 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 if(mFragment != null) {
-                    mFragment.startActivityForResult(intent, REQUEST_CODE_4);
+                    mFragment.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
                 }else {
-                    mAty.startActivityForResult(intent, REQUEST_CODE_4);
+                    mAty.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
                 }
             } else if (payStatus == 1 || shareType == 1) {  // 1.状态为付费，  2.或者类型为付费
                 int[] location = new int[2];

@@ -67,7 +67,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
     private final int TYPE_ITEM = 0;
     private final int TYPE_HEADER = 1;
     private final int TYPE_FOOTER = 2;
-    private final int REQUEST_CODE_4=4;
+    private final int REQUEST_GIVE_MONEY_CODE=4;
 
     private Context mContext;
     private BaseReleaseFragment mFragment;
@@ -630,7 +630,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
             paySize = mData.get(index).getPaySize();
             L.e(TAG,"payStatus = "+payStatus+", shareType = "+shareType+", paySize = "+paySize);
 
-            // An unpaid type-2 share opens the payment dialog for a result under REQUEST_CODE_4.
+            // An unpaid type-2 share opens the payment dialog for a result under REQUEST_GIVE_MONEY_CODE.
             // The row position is passed along so the caller can refresh that row. A paid share,
             // or type 1, opens the preview. Any other combination does nothing.
             if (payStatus == 0&&shareType == 2) {
@@ -644,7 +644,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 intent.putExtra("pay_size",paySize);
                 intent.putExtra("give_money_request_bean",requestBean);
                 intent.setClass(mContext,GiveMoneyDialogActivity.class);
-                mFragment.startActivityForResult(intent,REQUEST_CODE_4);
+                mFragment.startActivityForResult(intent,REQUEST_GIVE_MONEY_CODE);
             } else if (payStatus == 1||shareType == 1) {
                 // 点击图片跳转到多图预览页面
                 int[] location = new int[2];
@@ -705,7 +705,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 intent.putExtra("pay_size",paySize);
                 intent.putExtra("give_money_request_bean",requestBean);
                 intent.setClass(mContext,GiveMoneyDialogActivity.class);
-                mFragment.startActivityForResult(intent,REQUEST_CODE_4);
+                mFragment.startActivityForResult(intent,REQUEST_GIVE_MONEY_CODE);
             } else if (payStatus == 1||shareType == 1) {
                 // 点击图片跳转到图片预览页面
                 int[] location = new int[2];

@@ -84,7 +84,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private int paySize;
 
-    private final int REQUEST_CODE_4 = 4;
+    private final int REQUEST_GIVE_MONEY_CODE = 4;
 
     /**
      * 图片位置
@@ -615,7 +615,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.putExtra("pay_size", paySize);
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
-                mFragment.startActivityForResult(intent, REQUEST_CODE_4);
+                mFragment.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
             } else if (payStatus == 1 || shareType == 1) {
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
@@ -675,7 +675,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.putExtra("pay_size", paySize);
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
-                mFragment.startActivityForResult(intent, REQUEST_CODE_4);
+                mFragment.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
             } else if (payStatus == 1 || shareType == 1) {
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);

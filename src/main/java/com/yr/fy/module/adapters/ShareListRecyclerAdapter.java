@@ -66,7 +66,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * Request code used when the pay dialog is started through mActivity, so that activity can
      * match the result to this adapter.
      */
-    private final int REQUEST_CODE_4 = 0x04;
+    private final int REQUEST_GIVE_MONEY_CODE = 0x04;
 
     private final int TYPE_ITEM = 0;
     private final int TYPE_FOOTER = 1;
@@ -646,7 +646,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 intent.putExtra("pay_size", paySize);
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
-                mActivity.startActivityForResult(intent, REQUEST_CODE_4);
+                mActivity.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
             } else if (payStatus == 1 || shareType == 1) {
                 int[] loc = new int[2];
                 imageView.getLocationOnScreen(loc);
@@ -711,7 +711,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 intent.putExtra("refresh_item_position", index);
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
-                mActivity.startActivityForResult(intent, REQUEST_CODE_4);
+                mActivity.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
             } else if (payStatus == 1 || shareType == 1) {
                 int[] loc = new int[2];
                 imageView.getLocationOnScreen(loc);

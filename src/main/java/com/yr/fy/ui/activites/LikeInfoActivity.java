@@ -354,7 +354,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                                 intent.putExtra("release_share_id", mMyShareList.get(position).getShareID());
                                 intent.putExtra("release_share_is_shits", mMyShareList.get(position).isShits());
                                 intent.setClass(LikeInfoActivity.this, ReleaseContentDetailActivity.class);
-                                startActivityForResult(intent, REQUEST_CODE_3);
+                                startActivityForResult(intent, REQUEST_DETAIL_CODE);
                             }
                         });
 
@@ -447,7 +447,7 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
                                 intent.putExtra("release_share_id", mOthersShareList.get(position).getShareID());
                                 intent.putExtra("release_share_is_shits", mOthersShareList.get(position).isShits());
                                 intent.setClass(LikeInfoActivity.this, ReleaseContentDetailActivity.class);
-                                startActivityForResult(intent, REQUEST_CODE_3);
+                                startActivityForResult(intent, REQUEST_DETAIL_CODE);
                             }
                         });
                         mRecyclerView.setAdapter(mOthersShareListAdapter);
@@ -687,14 +687,14 @@ public class LikeInfoActivity extends BaseActivity implements BGARefreshLayout.B
         // with endLoadingMore.
         return true;
     }
-    private final int REQUEST_CODE_3 = 3;
+    private final int REQUEST_DETAIL_CODE = 3;
     private int refresh_item_position;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results flagged should_refresh_item update a row. The row is patched in the list
         // that was tapped: mMyShareList for one's own trends, mOthersShareList for another user's.
-        if (requestCode == REQUEST_CODE_3 && data != null && data.getBooleanExtra("should_refresh_item", false)) {
+        if (requestCode == REQUEST_DETAIL_CODE && data != null && data.getBooleanExtra("should_refresh_item", false)) {
             //更新我的动态数据刷新某个item
             ShareDetailResponseBean.ShareDetail refreshItemBean = (ShareDetailResponseBean.ShareDetail) data.getSerializableExtra("refresh_item_bean");
             ReleaseResponseBean.Share item = AppUtils.isMe(mContext, mShareListRequestBean.getUserID())

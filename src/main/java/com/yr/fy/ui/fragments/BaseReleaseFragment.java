@@ -94,10 +94,10 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
     protected Context mContext;
 
     /**
-     * REQUEST_CODE_3 is used when a list item opens the detail screen. REQUEST_CODE_4 results
+     * REQUEST_DETAIL_CODE is used when a list item opens the detail screen. REQUEST_GIVE_MONEY_CODE results
      * carry their own item position in the extras.
      */
-    protected final int REQUEST_CODE_3 = 3, REQUEST_CODE_4 = 4;
+    protected final int REQUEST_DETAIL_CODE = 3, REQUEST_GIVE_MONEY_CODE = 4;
     protected final int RESULT_CODE = 2;
 
     /**
@@ -429,7 +429,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                 intent.putExtra("release_share_id", mReleaseDatas.get(position).getShareID());
                 intent.putExtra("release_share_is_shits", mReleaseDatas.get(position).isShits());
                 intent.setClass(getActivity(), ReleaseContentDetailActivity.class);
-                startActivityForResult(intent, REQUEST_CODE_3);
+                startActivityForResult(intent, REQUEST_DETAIL_CODE);
                 break;
             case 1:
                 refresh_item_position = position;
@@ -437,7 +437,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                 intent.putExtra("release_share_id", mHomePageInfoDatas.get(position).getShareID());
                 intent.putExtra("release_share_is_shits", mHomePageInfoDatas.get(position).isShits());
                 intent.setClass(getActivity(), ReleaseContentDetailActivity.class);
-                startActivityForResult(intent, REQUEST_CODE_3);
+                startActivityForResult(intent, REQUEST_DETAIL_CODE);
                 break;
             case 2:
                 refresh_item_position = position;
@@ -445,7 +445,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                 intent.putExtra("release_share_id", mPersonalCenterInfoShares.get(position).getShareID());
                 intent.putExtra("release_share_is_shits", mPersonalCenterInfoShares.get(position).isShits());
                 intent.setClass(getActivity(), ReleaseContentDetailActivity.class);
-                startActivityForResult(intent, REQUEST_CODE_3);
+                startActivityForResult(intent, REQUEST_DETAIL_CODE);
                 break;
         }
     }
@@ -456,15 +456,15 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
     }
 
     /**
-     * Only results with "should_refresh_item" true change the list. REQUEST_CODE_3 reuses the
-     * position saved on click. REQUEST_CODE_4 takes "refresh_item_position" from the extras,
+     * Only results with "should_refresh_item" true change the list. REQUEST_DETAIL_CODE reuses the
+     * position saved on click. REQUEST_GIVE_MONEY_CODE takes "refresh_item_position" from the extras,
      * defaulting to 0.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (pageType) {
             case 0:
-                if (requestCode == REQUEST_CODE_3) {
+                if (requestCode == REQUEST_DETAIL_CODE) {
                     if (data != null && data.getBooleanExtra("should_refresh_item", false)) {
                         // A "refresh_item_bean" extra of type ShareDetail must be present whenever
                         // should_refresh_item is true.
@@ -486,7 +486,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
 
                         mReleaseRecyclerAdapter.notifyItemChanged(refresh_item_position);
                     }
-                } else if (requestCode == REQUEST_CODE_4) {
+                } else if (requestCode == REQUEST_GIVE_MONEY_CODE) {
                     if (data != null && data.getBooleanExtra("should_refresh_item", false)) {
 
                         refresh_item_position = data.getIntExtra("refresh_item_position", 0);
@@ -513,7 +513,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                 }
                 break;
             case 1:
-                if (requestCode == REQUEST_CODE_3) {
+                if (requestCode == REQUEST_DETAIL_CODE) {
                     if (data != null && data.getBooleanExtra("should_refresh_item", false)) {
                         ShareDetailResponseBean.ShareDetail responseBean = (ShareDetailResponseBean.ShareDetail) data
                                 .getSerializableExtra("refresh_item_bean");
@@ -539,7 +539,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                         }
                         mHomePageInfoRecyclerAdapter.notifyItemChanged(refresh_item_position);
                     }
-                } else if (requestCode == REQUEST_CODE_4) {
+                } else if (requestCode == REQUEST_GIVE_MONEY_CODE) {
                     if (data != null && data.getBooleanExtra("should_refresh_item", false)) {
 
                         refresh_item_position = data.getIntExtra("refresh_item_position", 0);
@@ -568,7 +568,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                 }
                 break;
             case 2:
-                if (requestCode == REQUEST_CODE_3) {
+                if (requestCode == REQUEST_DETAIL_CODE) {
                     if (data != null && data.getBooleanExtra("should_refresh_item", false)) {
                         ShareDetailResponseBean.ShareDetail responseBean = (ShareDetailResponseBean.ShareDetail) data
                                 .getSerializableExtra("refresh_item_bean");
@@ -591,7 +591,7 @@ public abstract class BaseReleaseFragment extends LazyLoadFragment implements BG
                         }
                         mPersonalCenterRecyclerAdapter.notifyItemChanged(refresh_item_position);
                     }
-                } else if (requestCode == REQUEST_CODE_4) {
+                } else if (requestCode == REQUEST_GIVE_MONEY_CODE) {
                     if (data != null && data.getBooleanExtra("should_refresh_item", false)) {
                         refresh_item_position = data.getIntExtra("refresh_item_position", 0);
                         mPersonalCenterInfoShares.get(refresh_item_position).setPaySize(

@@ -1054,7 +1054,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
         // type shows.
         switch (pageType) {
             case 1:
-                if(requestCode == REQUEST_CODE_3) {
+                if(requestCode == REQUEST_DETAIL_CODE) {
 
                     if(data != null) {
                         boolean shouldRefreshItem = data.getBooleanExtra("should_refresh_item", false);
@@ -1076,7 +1076,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
                             mHomePageInfoRecyclerAdapter.notifyItemChanged(refresh_item_position);
                         }
                     }
-                } else if(requestCode == REQUEST_CODE_4) {
+                } else if(requestCode == REQUEST_GIVE_MONEY_CODE) {
                     if(data != null) {
                         boolean shouldRefreshItem = data.getBooleanExtra("should_refresh_item", false);
                         if(shouldRefreshItem) {
@@ -1102,7 +1102,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
                 }
                 break;
             case 2:
-                if(requestCode == REQUEST_CODE_3) {
+                if(requestCode == REQUEST_DETAIL_CODE) {
 
                     if(data != null) {
                         boolean shouldRefreshItem = data.getBooleanExtra("should_refresh_item", false);
@@ -1121,7 +1121,7 @@ public class HomePageInfoFragment extends BaseReleaseFragment implements View.On
                             mPersonalCenterRecyclerAdapter.notifyItemChanged(refresh_item_position);
                         }
                     }
-                } else if(requestCode == REQUEST_CODE_4) {
+                } else if(requestCode == REQUEST_GIVE_MONEY_CODE) {
                     if(data != null) {
                         boolean shouldRefreshItem = data.getBooleanExtra("should_refresh_item", false);
                         if(shouldRefreshItem) {

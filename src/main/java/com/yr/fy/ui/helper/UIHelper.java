@@ -18,7 +18,7 @@ public class UIHelper {
      * Request code used by jumpToShareDetailWithResult; the calling Activity's onActivityResult
      * must match 3 to pick up the result.
      */
-    private static final int REQUEST_CODE_3 = 3;
+    private static final int REQUEST_DETAIL_CODE = 3;
 
     /**
      * 跳转 个人主页
@@ -63,7 +63,7 @@ public class UIHelper {
         intent.setClass(mAty, ReleaseContentDetailActivity.class);
         // startActivityForResult needs an Activity, which is why this variant takes one instead of
         // a Context.
-        mAty.startActivityForResult(intent, REQUEST_CODE_3);
+        mAty.startActivityForResult(intent, REQUEST_DETAIL_CODE);
     }
 
     public static void jumpToWeb(Context mContext, String webUrl) {
