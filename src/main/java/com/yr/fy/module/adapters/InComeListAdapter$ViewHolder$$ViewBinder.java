@@ -1,12 +1,10 @@
 package com.yr.fy.module.adapters;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.yr.fy.R;
-import com.yr.fy.ui.widget.FilterImageView;
 
 /**
  * {@link InComeListAdapter.ViewHolder} 的 View 注入器.
@@ -17,14 +15,14 @@ public class InComeListAdapter$ViewHolder$$ViewBinder<T extends InComeListAdapte
         View view;
         // findRequiredView fails with the field name given here if the id is absent from the row
         // layout.
-        view = (View) finder.findRequiredView(source, R.id.tv_day, "field 'tv_day'");
-        target.tv_day = (TextView) finder.castView(view, R.id.tv_day, "field 'tv_day'");
-        view = (View) finder.findRequiredView(source, R.id.tv_month, "field 'tv_month'");
-        target.tv_month = (TextView) finder.castView(view, R.id.tv_month, "field 'tv_month'");
-        view = (View) finder.findRequiredView(source, R.id.riv_avatar, "field 'riv_avatar'");
-        target.riv_avatar = (FilterImageView) finder.castView(view, R.id.riv_avatar, "field 'riv_avatar'");
-        view = (View) finder.findRequiredView(source, R.id.reward_amount, "field 'reward_amount'");
-        target.reward_amount = (TextView) finder.castView(view, R.id.reward_amount, "field 'reward_amount'");
+        view = finder.findRequiredView(source, R.id.tv_day, "field 'tv_day'");
+        target.tv_day = finder.castView(view, R.id.tv_day, "field 'tv_day'");
+        view = finder.findRequiredView(source, R.id.tv_month, "field 'tv_month'");
+        target.tv_month = finder.castView(view, R.id.tv_month, "field 'tv_month'");
+        view = finder.findRequiredView(source, R.id.riv_avatar, "field 'riv_avatar'");
+        target.riv_avatar = finder.castView(view, R.id.riv_avatar, "field 'riv_avatar'");
+        view = finder.findRequiredView(source, R.id.reward_amount, "field 'reward_amount'");
+        target.reward_amount = finder.castView(view, R.id.reward_amount, "field 'reward_amount'");
     }
 
     @Override

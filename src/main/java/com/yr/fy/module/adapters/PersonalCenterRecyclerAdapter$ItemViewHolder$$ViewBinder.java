@@ -1,19 +1,11 @@
 package com.yr.fy.module.adapters;
 
 import android.view.View;
-import android.widget.GridLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.yr.fy.R;
-import com.yr.fy.ui.widget.FilterImageView;
-import com.yr.percentlayout.PercentLinearLayout;
-import com.yr.percentlayout.PercentRelativeLayout;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
  * View binder for ItemViewHolder. Every view is required, so a layout without any of these ids
@@ -26,47 +18,47 @@ public class PersonalCenterRecyclerAdapter$ItemViewHolder$$ViewBinder<T extends 
         // Each lookup finds the view by id and then casts it to the field type. A type that
         // differs in the layout fails at this point with the field name in the message.
         view = finder.findRequiredView(source, R.id.rl_middle_pics, "field 'rl_middle_pics'");
-        target.rl_middle_pics = (PercentRelativeLayout) finder.castView(view, R.id.rl_middle_pics, "field 'rl_middle_pics'");
+        target.rl_middle_pics = finder.castView(view, R.id.rl_middle_pics, "field 'rl_middle_pics'");
         view = finder.findRequiredView(source, R.id.showimage, "field 'showimage'");
-        target.showimage = (FilterImageView) finder.castView(view, R.id.showimage, "field 'showimage'");
+        target.showimage = finder.castView(view, R.id.showimage, "field 'showimage'");
         view = finder.findRequiredView(source, R.id.allLayout, "field 'allLayout'");
-        target.allLayout = (PercentLinearLayout) finder.castView(view, R.id.allLayout, "field 'allLayout'");
+        target.allLayout = finder.castView(view, R.id.allLayout, "field 'allLayout'");
         view = finder.findRequiredView(source, R.id.gridview, "field 'gridview'");
-        target.gridview = (GridLayout) finder.castView(view, R.id.gridview, "field 'gridview'");
+        target.gridview = finder.castView(view, R.id.gridview, "field 'gridview'");
         view = finder.findRequiredView(source, R.id.riv_avatar, "field 'riv_avatar'");
-        target.riv_avatar = (FilterImageView) finder.castView(view, R.id.riv_avatar, "field 'riv_avatar'");
+        target.riv_avatar = finder.castView(view, R.id.riv_avatar, "field 'riv_avatar'");
         view = finder.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname'");
-        target.tv_nickname = (TextView) finder.castView(view, R.id.tv_nickname, "field 'tv_nickname'");
+        target.tv_nickname = finder.castView(view, R.id.tv_nickname, "field 'tv_nickname'");
         view = finder.findRequiredView(source, R.id.riv_user_sex, "field 'riv_user_sex'");
-        target.riv_user_sex = (RoundedImageView) finder.castView(view, R.id.riv_user_sex, "field 'riv_user_sex'");
+        target.riv_user_sex = finder.castView(view, R.id.riv_user_sex, "field 'riv_user_sex'");
         view = finder.findRequiredView(source, R.id.tv_constellation, "field 'tv_constellation'");
-        target.tv_constellation = (TextView) finder.castView(view, R.id.tv_constellation, "field 'tv_constellation'");
+        target.tv_constellation = finder.castView(view, R.id.tv_constellation, "field 'tv_constellation'");
         view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
-        target.tv_time = (TextView) finder.castView(view, R.id.tv_time, "field 'tv_time'");
+        target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
         view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
-        target.tv_content = (TextView) finder.castView(view, R.id.tv_content, "field 'tv_content'");
+        target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");
         view = finder.findRequiredView(source, R.id.iv_like, "field 'iv_like'");
-        target.iv_like = (ImageView) finder.castView(view, R.id.iv_like, "field 'iv_like'");
+        target.iv_like = finder.castView(view, R.id.iv_like, "field 'iv_like'");
         view = finder.findRequiredView(source, R.id.tv_likesize, "field 'tv_likesize'");
-        target.tv_likesize = (TextView) finder.castView(view, R.id.tv_likesize, "field 'tv_likesize'");
+        target.tv_likesize = finder.castView(view, R.id.tv_likesize, "field 'tv_likesize'");
         view = finder.findRequiredView(source, R.id.iv_comment, "field 'iv_comment'");
-        target.iv_comment = (ImageView) finder.castView(view, R.id.iv_comment, "field 'iv_comment'");
+        target.iv_comment = finder.castView(view, R.id.iv_comment, "field 'iv_comment'");
         view = finder.findRequiredView(source, R.id.tv_comment_size, "field 'tv_comment_size'");
-        target.tv_comment_size = (TextView) finder.castView(view, R.id.tv_comment_size, "field 'tv_comment_size'");
+        target.tv_comment_size = finder.castView(view, R.id.tv_comment_size, "field 'tv_comment_size'");
         view = finder.findRequiredView(source, R.id.iv_red_envelope, "field 'iv_red_envelope'");
-        target.iv_red_envelope = (ImageView) finder.castView(view, R.id.iv_red_envelope, "field 'iv_red_envelope'");
+        target.iv_red_envelope = finder.castView(view, R.id.iv_red_envelope, "field 'iv_red_envelope'");
         view = finder.findRequiredView(source, R.id.tv_red_envelope_size, "field 'tv_red_envelope_size'");
-        target.tv_red_envelope_size = (TextView) finder.castView(view, R.id.tv_red_envelope_size, "field 'tv_red_envelope_size'");
+        target.tv_red_envelope_size = finder.castView(view, R.id.tv_red_envelope_size, "field 'tv_red_envelope_size'");
         view = finder.findRequiredView(source, R.id.iv_others, "field 'iv_others'");
-        target.iv_others = (FilterImageView) finder.castView(view, R.id.iv_others, "field 'iv_others'");
+        target.iv_others = finder.castView(view, R.id.iv_others, "field 'iv_others'");
         view = finder.findRequiredView(source, R.id.tv_red_envelope_detail, "field 'tv_red_envelope_detail'");
-        target.tv_red_envelope_detail = (TextView) finder.castView(view, R.id.tv_red_envelope_detail, "field 'tv_red_envelope_detail'");
+        target.tv_red_envelope_detail = finder.castView(view, R.id.tv_red_envelope_detail, "field 'tv_red_envelope_detail'");
         view = finder.findRequiredView(source, R.id.tv_location, "field 'tv_location'");
-        target.tv_location = (TextView) finder.castView(view, R.id.tv_location, "field 'tv_location'");
+        target.tv_location = finder.castView(view, R.id.tv_location, "field 'tv_location'");
         // The field name videoPlayerStandard differs from its id jcv_video_view, and the error
         // text uses the field name.
         view = finder.findRequiredView(source, R.id.jcv_video_view, "field 'videoPlayerStandard'");
-        target.videoPlayerStandard = (JCVideoPlayerStandard) finder.castView(view, R.id.jcv_video_view, "field 'videoPlayerStandard'");
+        target.videoPlayerStandard = finder.castView(view, R.id.jcv_video_view, "field 'videoPlayerStandard'");
     }
 
     @Override

@@ -1,12 +1,10 @@
 package com.yr.fy.module.adapters;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.yr.fy.R;
-import com.yr.fy.ui.widget.FilterImageView;
 
 /**
  * Binds the four required item views into ViewHolder fields; a missing id fails with the field
@@ -16,13 +14,13 @@ public class RewardListAdapter$ViewHolder$$ViewBinder<T extends RewardListAdapte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_day, "field 'tv_day'");
-    target.tv_day = (TextView) finder.castView(view, R.id.tv_day, "field 'tv_day'");
+    target.tv_day = finder.castView(view, R.id.tv_day, "field 'tv_day'");
     view = finder.findRequiredView(source, R.id.tv_month, "field 'tv_month'");
-    target.tv_month = (TextView) finder.castView(view, R.id.tv_month, "field 'tv_month'");
+    target.tv_month = finder.castView(view, R.id.tv_month, "field 'tv_month'");
     view = finder.findRequiredView(source, R.id.riv_avatar, "field 'riv_avatar'");
-    target.riv_avatar = (FilterImageView) finder.castView(view, R.id.riv_avatar, "field 'riv_avatar'");
+    target.riv_avatar = finder.castView(view, R.id.riv_avatar, "field 'riv_avatar'");
     view = finder.findRequiredView(source, R.id.reward_amount, "field 'reward_amount'");
-    target.reward_amount = (TextView) finder.castView(view, R.id.reward_amount, "field 'reward_amount'");
+    target.reward_amount = finder.castView(view, R.id.reward_amount, "field 'reward_amount'");
   }
 
   /**
