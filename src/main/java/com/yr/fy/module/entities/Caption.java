@@ -1,12 +1,14 @@
 package com.yr.fy.module.entities;
 
+import com.yr.fy.base.Constant;
+
 public class Caption extends BaseViewBean {
 
     private String title;
 
     {
         // Runs before any constructor body, so every Caption reports type 6.
-        VIEW_TYPE = 6;
+        VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_CAPTION;
     }
 
 

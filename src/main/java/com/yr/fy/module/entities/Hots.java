@@ -1,5 +1,7 @@
 package com.yr.fy.module.entities;
 
+import com.yr.fy.base.Constant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,7 @@ public class Hots extends BaseViewBean {
     {
         // Same type code as ShowResponseBean.Hot; the adapter sees the card and a single item as
         // one kind.
-        VIEW_TYPE = 3;
+        VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_HOT;
     }
 
     public void addHot(ShowResponseBean.Hot hot) {

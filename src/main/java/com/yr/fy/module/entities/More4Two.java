@@ -1,5 +1,7 @@
 package com.yr.fy.module.entities;
 
+import com.yr.fy.base.Constant;
+
 /**
  * Description: more中两个一组展示
  */
@@ -7,7 +9,7 @@ public class More4Two extends BaseViewBean {
 
     {
         // Same code as ShowResponseBean.More; a pair row and a single More share one view type.
-        VIEW_TYPE = 5;
+        VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_MORE;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.yr.fy.module.entities;
 
+import com.yr.fy.base.Constant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +17,7 @@ public class News extends BaseViewBean {
 
     {
         // Shares type 4 with ShowResponseBean.News.
-        VIEW_TYPE = 4;
+        VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_NEWS;
     }
 
     public void addNew(ShowResponseBean.News news) {
