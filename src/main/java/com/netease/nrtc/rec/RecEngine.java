@@ -19,7 +19,7 @@ public final class RecEngine {
 
     private boolean started = false;
 
-    private List sinks;
+    private List<RecSink> sinks;
     private RecEngineNative nativeEngine;
     RecCallback listener;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -28,7 +28,7 @@ public final class RecEngine {
     public RecEngine(RecCallback listener, RecSink video, RecSink audio) {
         this.listener = listener;
         this.nativeEngine = new RecEngineNative();
-        this.sinks = new ArrayList();
+        this.sinks = new ArrayList<>();
         this.sinks.add(video);
         this.sinks.add(audio);
     }
@@ -41,7 +41,7 @@ public final class RecEngine {
         OrcTrace.info("RecEngine", "shutdown");
         // Mirrors start: one releaseRef per non-null sink, after detaching it with a 0 handle,
         // then one more for the engine's own reference.
-        for (RecSink sink : (List<RecSink>) this.sinks) {
+        for (RecSink sink : this.sinks) {
             if (sink != null) {
                 sink.setEngine(0L);
                 nativeEngine.releaseRef();
@@ -66,7 +66,7 @@ public final class RecEngine {
 
         boolean success = false;
         if (this.nativeEngine.acquireRefWithCreate(outfile)) {
-            for (RecSink sink : (List<RecSink>) this.sinks) {
+            for (RecSink sink : this.sinks) {
                 // A sink gets the native handle only if it also gains its own reference; a null
                 // sink takes none.
                 if (sink != null && this.nativeEngine.acquireRef()) {

@@ -16,13 +16,13 @@ public final class BufferPool {
      * Orders buffers by size so the list stays sorted ascending and acquire finds the smallest
      * fitting buffer first.
      */
-    private static Comparator sizeComparator = new SizeComparator();
+    private static Comparator<FrameBuffer> sizeComparator = new SizeComparator();
 
     private Class elementType; // frame的类类型
 
 
 
-    private List buffers = new ArrayList<>(64);
+    private List<FrameBuffer> buffers = new ArrayList<>(64);
 
     private int maxCount; // 最大buffer元素个数
 
@@ -67,7 +67,7 @@ public final class BufferPool {
         // 例如 size = 6M
         // buffers = [4M, 8M, 8M, 8M]
         for (int i = 0; i < this.buffers.size(); i ++) {
-            FrameBuffer buffer = (FrameBuffer)this.buffers.get(i);
+            FrameBuffer buffer = this.buffers.get(i);
             // The list is sorted ascending, so the first match is the smallest that fits: with
             // size 6M and [4M, 8M, 8M], an 8M buffer is returned.
             if (buffer.data.length >= size) {
@@ -120,7 +120,7 @@ public final class BufferPool {
         while (totalBytes > maxBytes || buffers.size() > maxCount) {
 
             // Evicts from the small end, so the larger and more reusable buffers are kept.
-            FrameBuffer b = (FrameBuffer) buffers.remove(0); // 淘汰小的元素
+            FrameBuffer b = buffers.remove(0); // 淘汰小的元素
             totalBytes -= b.data.length;
         }
 
