@@ -1,6 +1,7 @@
 package com.netease.nrtc.voice.record;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.os.Build;
 
@@ -35,7 +36,7 @@ public final class NeRtcAudioRecord {
     public final int init() {
         this.sampleRate = AudioParams.get(context).sampleRate;
         OrcTrace.info("NeRtcAudioRecord-Java", "Create NeRtcAudioRecorcd sample rate:" + this.sampleRate);
-        int minBufferSize = AudioRecord.getMinBufferSize(this.sampleRate, 16, 2);
+        int minBufferSize = AudioRecord.getMinBufferSize(this.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // Uses three times the minimum buffer, ten times on the matching Samsung models.
         int playBufferSize = minBufferSize * 3;
         if (Build.MODEL.startsWith("YP-G") && Build.MANUFACTURER.compareToIgnoreCase("Samsung") == 0) {
@@ -52,7 +53,7 @@ public final class NeRtcAudioRecord {
         }
 
         try {
-            this.audioRecord = new AudioRecord(AudioParams.get(this.context).audioSource, this.sampleRate, 16, 2, playBufferSize);
+            this.audioRecord = new AudioRecord(AudioParams.get(this.context).audioSource, this.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, playBufferSize);
         } catch (Exception e) {
             OrcTrace.error("NeRtcAudioRecord-Java", "Create AudioRecord error " + e.getMessage());
             return -1;
@@ -60,12 +61,12 @@ public final class NeRtcAudioRecord {
 
         // State 1 is AudioRecord.STATE_INITIALIZED; any other state means the recorder cannot be
         // used.
-        if (this.audioRecord.getState() != 1) {
+        if (this.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             OrcTrace.error("NeRtcAudioRecord-Java", "AudioRecord State error " + this.audioRecord.getState());
             return -1;
         } else {
             //只对API>=16(4.1)处理
-            if (Build.VERSION.SDK_INT >= 16 && this.audioRecord != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && this.audioRecord != null) {
                 this.audioEffects = new AudioEffects(this.audioRecord.getAudioSessionId());
                 this.audioEffects.enable(true, true, true);
             }
@@ -133,7 +134,7 @@ public final class NeRtcAudioRecord {
         this.lock.lock();
         try {
             // State 3 is AudioRecord.RECORDSTATE_RECORDING; stop is called only while recording.
-            if (this.audioRecord.getRecordingState() == 3) {
+            if (this.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                 try {
                     this.audioRecord.stop();
                 } catch (IllegalStateException e) {
@@ -146,7 +147,7 @@ public final class NeRtcAudioRecord {
 
             this.audioRecord.release();
             this.audioRecord = null;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.audioEffects.release();
             }
         } finally {
