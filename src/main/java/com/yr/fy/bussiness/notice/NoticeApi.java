@@ -2,6 +2,6 @@ package com.yr.fy.bussiness.notice;
 
 interface NoticeApi {
 
-    public void readMessage(int userID, int userType);
+    public void readMessage(int messageID, int groupID);
 
 }

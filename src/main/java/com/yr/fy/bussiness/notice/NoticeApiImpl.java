@@ -20,12 +20,12 @@ public class NoticeApiImpl extends BaseApiImpl implements NoticeApi {
     }
 
     @Override
-    public void readMessage(int userID, int userType) {
+    public void readMessage(int messageID, int groupID) {
         ApiRequest<ReadMessageRequestBean> apiRequest = new ApiRequest<ReadMessageRequestBean>();
         apiRequest.setMethod("readMessage");
         ReadMessageRequestBean readMessageRequestBean = new ReadMessageRequestBean();
-        readMessageRequestBean.setMessageID(userID);
-        readMessageRequestBean.setGroupID(userType);
+        readMessageRequestBean.setMessageID(messageID);
+        readMessageRequestBean.setGroupID(groupID);
         apiRequest.setArguments(readMessageRequestBean);
         sendHttpRequest(null, apiRequest, new TypeToken<ApiResponse<RegResponseBean>>(){}.getType(), HttpEngine.SEND_METHOD.GET);
     }
