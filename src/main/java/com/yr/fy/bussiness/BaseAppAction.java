@@ -37,11 +37,11 @@ public abstract class BaseAppAction {
             for (int i = 0; i < objs.length; i++) {
                 objects[i + 1] = objs[i];
             }
-            Class<?> threadClazz = Class.forName(getClazz());//取得要反射的类对象
-            Method method = threadClazz.getDeclaredMethod(methodStr, clazzs);//取得该类声明的方法
+            Class<?> actionClazz = Class.forName(getClazz());//取得要反射的类对象
+            Method method = actionClazz.getDeclaredMethod(methodStr, clazzs);//取得该类声明的方法
             method.setAccessible(true);//压制访问检查，可调用私有方法
-            Object c = threadClazz.newInstance();
-            method.invoke(c, objects);//调用行为
+            Object action = actionClazz.newInstance();
+            method.invoke(action, objects);//调用行为
 
         } catch (Exception e) {
             e.printStackTrace();
