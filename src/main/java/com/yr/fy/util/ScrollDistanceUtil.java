@@ -9,9 +9,8 @@ public class ScrollDistanceUtil {
     //获取滑动距离
     public static int getScrolledDistance(RecyclerView recyclerView) {
         // Child 0 is the first attached view, which is treated as the first visible item.
-        int lastFirstVisiblePosition = 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        View firstVisibleItem = layoutManager.getChildAt(lastFirstVisiblePosition);
+        View firstVisibleItem = layoutManager.getChildAt(0);
 
         if (null == firstVisibleItem) {
             return 0;//解决数据为空时崩溃
@@ -25,8 +24,6 @@ public class ScrollDistanceUtil {
         //获取当前显示在屏幕上第一个item 不可见的item 数量
         int mScrollItemCount = mFirstVisiblePosition + 1;
         //滚动距离 = 不可见的item数量 * item高度 - 第一个可见item距离item底部的值
-        int mHeightScollDistance = mScrollItemCount * mFirstItemHeight  - mFirstItemBottom;
-
-        return mHeightScollDistance;
+        return mScrollItemCount * mFirstItemHeight - mFirstItemBottom;
     }
 }
