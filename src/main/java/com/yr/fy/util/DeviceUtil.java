@@ -91,10 +91,7 @@ public class DeviceUtil {
 	 * get device model
 	 */
 	public static String getDeviceModel() {
-		// MODEL is static; the instance only serves to reach it.
-		Build bd = new Build();
-		String model = bd.MODEL;
-		return model;
+		return Build.MODEL;
 
 	}
 
@@ -103,11 +100,10 @@ public class DeviceUtil {
 	 */
 	public static String getDeviceIMEI(Context ctx) {
 		//获取IMEI号
-		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(ctx.TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs READ_PHONE_STATE granted at runtime from API 23 onward, or the call throws
 		// SecurityException.
-		String imei = tm.getDeviceId();
-		return imei;
+		return tm.getDeviceId();
 	}
 
 	/**
@@ -117,7 +113,7 @@ public class DeviceUtil {
 		boolean ver = false;
 		String sdkInt = Build.VERSION.SDK;
 		// SDK is the API level as a string and is parsed before comparing.
-		if (Integer.valueOf(sdkInt).intValue() >= 23) {
+		if (Integer.valueOf(sdkInt).intValue() >= Build.VERSION_CODES.M) {
 			ver = true;
 		}
 		return ver;
