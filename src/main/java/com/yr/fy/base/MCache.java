@@ -25,9 +25,9 @@ public class MCache {
     private static String notice_AttentionMessage_Ts_Preferences = "notice_AttentionMessage_Ts_Preferences";//消息--我关注的人（ts）
     private static String notice_NoticeMessage_Ts_Preferences = "notice_NoticeMessage_Ts_Preferences";//消息--官方公告（ts）
 
-    private static String string_Preferences_defalut = "null";//默认值
-    private static String string_Token_defalut = "12345678";
-    private static String string_UserId_defalut = "0";
+    private static String string_Preferences_default = "null";//默认值
+    private static String string_Token_default = "12345678";
+    private static String string_UserId_default = "0";
 
     private static String notice_System_Ts;
     private static String notice_Aboutme_Ts;
@@ -37,43 +37,43 @@ public class MCache {
 
     //token
     public static String getToken() {
-        if (!mToken.equals(string_Token_defalut)) {
+        if (!mToken.equals(string_Token_default)) {
             return mToken;
         } else {
-            mToken = (String) SPUtils.get(mtoken_Preferences, string_Token_defalut);
+            mToken = (String) SPUtils.get(mtoken_Preferences, string_Token_default);
             return mToken;
         }
     }
 
     public static void resetToken() {
-        mToken = string_Token_defalut;
-        user_id = Integer.valueOf(string_UserId_defalut);
+        mToken = string_Token_default;
+        user_id = Integer.valueOf(string_UserId_default);
         SPUtils.remove(mtoken_Preferences);
     }
 
     public static void setToken(String token) {
         SPUtils.put(mtoken_Preferences, token);
-        mToken = string_Token_defalut;
+        mToken = string_Token_default;
     }
 
     //Im token
     public static String getImToken() {
-        if (!IMToken.equals(string_Token_defalut)) {
+        if (!IMToken.equals(string_Token_default)) {
             return IMToken;
         } else {
-            IMToken = (String) SPUtils.get(IMtoken_Preferences, string_Token_defalut);
+            IMToken = (String) SPUtils.get(IMtoken_Preferences, string_Token_default);
             return IMToken;
         }
     }
 
     public static void resetImToken() {
-        IMToken = string_Token_defalut;
+        IMToken = string_Token_default;
         SPUtils.remove(IMtoken_Preferences);
     }
 
     public static void setImToken(String IMToken) {
         SPUtils.put(IMtoken_Preferences, IMToken);
-        MCache.IMToken = string_Token_defalut;
+        MCache.IMToken = string_Token_default;
     }
 
     //UserId
@@ -81,7 +81,7 @@ public class MCache {
         if (user_id != 0) {
             return user_id;
         } else {
-            String preferences_token = (String) SPUtils.get(mtoken_Preferences, string_UserId_defalut);
+            String preferences_token = (String) SPUtils.get(mtoken_Preferences, string_UserId_default);
             if (preferences_token.split("\\|")[0] != null && !preferences_token.split("\\|")[0].equals("")) {
                 user_id = Long.valueOf(preferences_token.split("\\|")[0]);
             }
@@ -93,7 +93,7 @@ public class MCache {
         if (notice_System_Ts != null) {
             return notice_System_Ts;
         } else {
-            notice_System_Ts = (String) SPUtils.get(notice_SystemMessage_Ts_Preferences, string_Preferences_defalut);
+            notice_System_Ts = (String) SPUtils.get(notice_SystemMessage_Ts_Preferences, string_Preferences_default);
             return notice_System_Ts;
         }
     }
@@ -102,7 +102,7 @@ public class MCache {
         if (notice_Aboutme_Ts != null) {
             return notice_Aboutme_Ts;
         } else {
-            notice_Aboutme_Ts = (String) SPUtils.get(notice_TomeMessage_Ts_Preferences, string_Preferences_defalut);
+            notice_Aboutme_Ts = (String) SPUtils.get(notice_TomeMessage_Ts_Preferences, string_Preferences_default);
             return notice_Aboutme_Ts;
         }
     }
@@ -111,7 +111,7 @@ public class MCache {
         if (notice_Redpic_Ts != null) {
             return notice_Redpic_Ts;
         } else {
-            notice_Redpic_Ts = (String) SPUtils.get(notice_GiftMessage_Ts_Preferences, string_Preferences_defalut);
+            notice_Redpic_Ts = (String) SPUtils.get(notice_GiftMessage_Ts_Preferences, string_Preferences_default);
             return notice_Redpic_Ts;
         }
     }
@@ -120,7 +120,7 @@ public class MCache {
         if (notice_Attention_Ts != null) {
             return notice_Attention_Ts;
         } else {
-            notice_Attention_Ts = (String) SPUtils.get(notice_AttentionMessage_Ts_Preferences, string_Preferences_defalut);
+            notice_Attention_Ts = (String) SPUtils.get(notice_AttentionMessage_Ts_Preferences, string_Preferences_default);
             return notice_Attention_Ts;
         }
     }
@@ -149,7 +149,7 @@ public class MCache {
         if (notice_Notice_Ts != null) {
             return notice_Notice_Ts;
         } else {
-            notice_Notice_Ts = (String) SPUtils.get(notice_NoticeMessage_Ts_Preferences, string_Preferences_defalut);
+            notice_Notice_Ts = (String) SPUtils.get(notice_NoticeMessage_Ts_Preferences, string_Preferences_default);
             return notice_Notice_Ts;
         }
     }
