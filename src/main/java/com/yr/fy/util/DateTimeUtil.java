@@ -26,7 +26,7 @@ public class DateTimeUtil {
         String[] dateTimes=dateTime.split(" ");
         String[] currentTimes=df.format(new Date()).split(" ");
         //表示今天
-        if(dateTimes[0].toString().equals(currentTimes[0])){
+        if(dateTimes[0].equals(currentTimes[0])){
             return true;
         }else {
             return false;
@@ -44,7 +44,7 @@ public class DateTimeUtil {
         String[] currentYear=df.format(new Date()).split("-");
 
         //表示是今年
-        if(dateYear[0].toString().equals(currentYear[0])){
+        if(dateYear[0].equals(currentYear[0])){
             return true;
         }else {
             return false;
@@ -71,8 +71,7 @@ public class DateTimeUtil {
     public static String getYearMonthDay() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-        String dateNowStr = sdf.format(date);
-        return dateNowStr;
+        return sdf.format(date);
     }
 
     public static String getMonth(String dateTime) {
