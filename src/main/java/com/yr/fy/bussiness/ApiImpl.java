@@ -74,9 +74,9 @@ import java.net.URLEncoder;
 public class ApiImpl implements Api {
 
     @Override
-    public void login(String callphone, String password, AppAction.AppActionListener appActionListener) {
+    public void login(String cellphone, String password, AppAction.AppActionListener appActionListener) {
         LoginRequestBean loginRequestBean = new LoginRequestBean();
-        loginRequestBean.setCellphone(callphone);
+        loginRequestBean.setCellphone(cellphone);
         loginRequestBean.setPassword(password);
         ApiRequest<LoginRequestBean> apiRequest = new ApiRequest<>();
         apiRequest.setMethod("login");
@@ -502,15 +502,15 @@ public class ApiImpl implements Api {
             @Override
             public void run() {
                 Gson gson = new Gson();
-                String pramaJsonStr = gson.toJson(apiRequest);
-                String encodePramaJsonUrlStr = "";
+                String paramJsonStr = gson.toJson(apiRequest);
+                String encodeParamJsonUrlStr = "";
                 String result = "";
                 //如果请求方式为GET，则加密并将其转为URL码
                 if (sendType == HttpEngine.SEND_METHOD.GET)
-                    encodePramaJsonUrlStr = URLEncoder.encode(ParserUtil.encryptDESString(pramaJsonStr));
+                    encodeParamJsonUrlStr = URLEncoder.encode(ParserUtil.encryptDESString(paramJsonStr));
                 else if (sendType == HttpEngine.SEND_METHOD.POST)
-                    encodePramaJsonUrlStr = pramaJsonStr;
-                String preResult = HttpEngine.getInstance().sendRequest(encodePramaJsonUrlStr, sendType);
+                    encodeParamJsonUrlStr = paramJsonStr;
+                String preResult = HttpEngine.getInstance().sendRequest(encodeParamJsonUrlStr, sendType);
 
                 //GET 请求需要解密
                 if (sendType == HttpEngine.SEND_METHOD.GET)

@@ -27,17 +27,17 @@ public class BaseApiImpl implements BaseApi {
             @Override
             public void run() {
                 Gson gson = new Gson();
-                String pramaJsonStr = gson.toJson(apiRequest);
-                String encodePramaJsonUrlStr = "";
+                String paramJsonStr = gson.toJson(apiRequest);
+                String encodeParamJsonUrlStr = "";
                 String result = "";
 
                 if(sendType == HttpEngine.SEND_METHOD.GET){
-                    encodePramaJsonUrlStr = URLEncoder.encode(ParserUtil.encryptDESString(pramaJsonStr));
+                    encodeParamJsonUrlStr = URLEncoder.encode(ParserUtil.encryptDESString(paramJsonStr));
                 } else if(sendType == HttpEngine.SEND_METHOD.POST){
-                    encodePramaJsonUrlStr = pramaJsonStr;
+                    encodeParamJsonUrlStr = paramJsonStr;
                 }
 
-                String preResult = HttpEngine.getInstance().sendRequest(encodePramaJsonUrlStr, sendType);
+                String preResult = HttpEngine.getInstance().sendRequest(encodeParamJsonUrlStr, sendType);
 
                 if(sendType == HttpEngine.SEND_METHOD.GET){
                     result = ParserUtil.decryptDESString(preResult);
