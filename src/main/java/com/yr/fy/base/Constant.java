@@ -4,7 +4,7 @@ public class Constant {
     /**
      * Item view-type codes for the RecyclerView adapters; they must stay distinct.
      */
-    public final static class RECYCELVIEW_ITEM_TYPE {
+    public final static class RECYCLERVIEW_ITEM_TYPE {
         public static final int SHOW_NOTICE = 0x01;
         public static final int SHOW_RECOMMEND = 0x02;
         public static final int SHOW_HOT = 0x03;

@@ -8,7 +8,7 @@ public class Caption extends BaseViewBean {
 
     {
         // Runs before any constructor body, so every Caption reports type 6.
-        VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_CAPTION;
+        VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_CAPTION;
     }
 
 

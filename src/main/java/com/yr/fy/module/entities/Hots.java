@@ -18,7 +18,7 @@ public class Hots extends BaseViewBean {
     {
         // Same type code as ShowResponseBean.Hot; the adapter sees the card and a single item as
         // one kind.
-        VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_HOT;
+        VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_HOT;
     }
 
     public void addHot(ShowResponseBean.Hot hot) {

@@ -9,7 +9,7 @@ public class More4Two extends BaseViewBean {
 
     {
         // Same code as ShowResponseBean.More; a pair row and a single More share one view type.
-        VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_MORE;
+        VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_MORE;
     }
 
     /**

@@ -17,7 +17,7 @@ public class News extends BaseViewBean {
 
     {
         // Shares type 4 with ShowResponseBean.News.
-        VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_NEWS;
+        VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_NEWS;
     }
 
     public void addNew(ShowResponseBean.News news) {

@@ -65,7 +65,7 @@ public class ShowResponseBean {
         {
             // The initializer runs even when a mapper builds the object without calling the
             // constructor code path.
-            VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_NOTICE;
+            VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_NOTICE;
         }
 
         public String getImage() {
@@ -161,7 +161,7 @@ public class ShowResponseBean {
             // This initializer is placed after the fields and setters, but Java runs all instance
             // initializers in textual order before the constructor body, so placement does not
             // matter.
-            VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_RECOMMEND;
+            VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_RECOMMEND;
         }
 
 
@@ -330,7 +330,7 @@ public class ShowResponseBean {
 
         {
             // Matches Hots.VIEW_TYPE.
-            VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_HOT;
+            VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_HOT;
         }
 
         public int getFollowingSize() {
@@ -400,7 +400,7 @@ public class ShowResponseBean {
 
         {
             // Matches the outer News card's type code.
-            VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_NEWS;
+            VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_NEWS;
         }
 
         public int getUserID() {
@@ -527,7 +527,7 @@ public class ShowResponseBean {
          * bypasses constructors would leave it 0.
          */
         public More() {
-            VIEW_TYPE = Constant.RECYCELVIEW_ITEM_TYPE.SHOW_MORE;
+            VIEW_TYPE = Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_MORE;
         }
 
         public long getUserID() {

@@ -211,7 +211,7 @@ public class ShowsFragment extends LazyLoadFragment implements BGARefreshLayout.
                         // type 2 rows react, treated as Recommend, opening that user's personal
                         // home page with the user ID as a string and the value 1.
                         switch (list.get(position).getVIEW_TYPE()) {
-                            case Constant.RECYCELVIEW_ITEM_TYPE.SHOW_RECOMMEND:
+                            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_RECOMMEND:
                                 UIHelper.jumpToPersonalHomePage(mActivity, "" + ((ShowResponseBean.Recommend) list.get(position)).getUserID(), 1);
                                 break;
                             default:
@@ -301,12 +301,12 @@ public class ShowsFragment extends LazyLoadFragment implements BGARefreshLayout.
         int position = 0;
 
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getVIEW_TYPE() == Constant.RECYCELVIEW_ITEM_TYPE.SHOW_RECOMMEND) {
+            if (list.get(i).getVIEW_TYPE() == Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_RECOMMEND) {
                 if (((ShowResponseBean.Recommend) list.get(i)).getUserID() == event.getUser_id()) {
                     ((ShowResponseBean.Recommend) list.get(i)).setIsAttention(event.isAtten_status());
                     position = i;
                 }
-            } else if (list.get(i).getVIEW_TYPE() == Constant.RECYCELVIEW_ITEM_TYPE.SHOW_MORE) {
+            } else if (list.get(i).getVIEW_TYPE() == Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_MORE) {
                 if (((More4Two) list.get(i)).getMore1().getUserID() == event.getUser_id()) {
                     ((More4Two) list.get(i)).getMore1().setIsAttention(event.isAtten_status());
                     position = i;
