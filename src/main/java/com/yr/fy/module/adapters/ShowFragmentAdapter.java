@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedVignetteBitmapDisplayer;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.module.entities.BaseViewBean;
 import com.yr.fy.module.entities.Caption;
 import com.yr.fy.module.entities.Hots;
@@ -53,7 +54,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder vh;
         switch (viewType) {
-            case 1: {//广告
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_NOTICE: {//广告
                 View v1 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_notice, parent, false);
                 vh = new NoticeViewHolder(v1);
                 // The type is stored on the holder so onBindViewHolder can choose the cast and
@@ -61,7 +62,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vh.setVIEW_TYPE(viewType);
                 break;
             }
-            case 2: {//推荐用户
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_RECOMMEND: {//推荐用户
                 View v2 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_recommend, parent, false);
                 // The recommend row inflates its own layout but reuses NoticeViewHolder. That
                 // layout must therefore contain an ImageView with id iv.
@@ -69,25 +70,25 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vh.setVIEW_TYPE(viewType);
                 break;
             }
-            case 3: {//热档
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_HOT: {//热档
                 View v = LayoutInflater.from(mContext).inflate(R.layout.widget_show_hot, parent, false);
                 vh = new HotViewHolder(v);
                 vh.setVIEW_TYPE(viewType);
                 break;
             }
-            case 4: {//最新照片
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_NEWS: {//最新照片
                 View v4 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_news, parent, false);
                 vh = new NewsViewHolder(v4);
                 vh.setVIEW_TYPE(viewType);
                 break;
             }
-            case 5: {//精彩2连击
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_MORE: {//精彩2连击
                 View v5 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_more, parent, false);
                 vh = new MoreViewHolder(v5);
                 vh.setVIEW_TYPE(viewType);
                 break;
             }
-            case 6: {//标题header
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_CAPTION: {//标题header
                 View v6 = LayoutInflater.from(mContext).inflate(R.layout.widget_show_caption, parent, false);
                 vh = new CaptionViewHolder(v6);
                 vh.setVIEW_TYPE(viewType);
@@ -112,7 +113,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // both give the same number.
         int viewType = vh.getVIEW_TYPE();
         switch (viewType) {
-            case 1: {
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_NOTICE: {
                 NoticeViewHolder noticeViewHolder = (NoticeViewHolder) vh;
                 // A type 1 element must be a ShowResponseBean.Notice. Only its image URL is used.
                 noticeViewHolder.setImgUrl(((ShowResponseBean.Notice) mList.get(position)).getImage());
@@ -122,7 +123,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 noticeViewHolder.itemView.setTag(position);
                 break;
             }
-            case 2: {
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_RECOMMEND: {
                 NoticeViewHolder noticeViewHolder = (NoticeViewHolder) vh;
                 // A type 2 element must be a ShowResponseBean.Recommend. It reuses the notice
                 // holder, so only the background image is shown.
@@ -131,7 +132,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 noticeViewHolder.itemView.setTag(position);
                 break;
             }
-            case 3: {
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_HOT: {
                 HotViewHolder hotViewHolder = (HotViewHolder) vh;
                 // The hot row needs at least three entries in getHotsList; fewer throws
                 // IndexOutOfBoundsException. Entries beyond the third are never shown.
@@ -141,7 +142,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 hotViewHolder.itemView.setTag(position);
                 break;
             }
-            case 4: {
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_NEWS: {
                 NewsViewHolder newsViewHolder = (NewsViewHolder) vh;
                 // A type 4 element must be a News wrapper. The whole list goes to the holder,
                 // which picks its slots by index.
@@ -150,7 +151,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 newsViewHolder.itemView.setTag(position);
                 break;
             }
-            case 5: {
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_MORE: {
                 MoreViewHolder moreViewHolder = (MoreViewHolder) vh;
                 // A type 5 element must be a More4Two. Both halves must be non-null, because
                 // initView reads fields from each.
@@ -160,7 +161,7 @@ public class ShowFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 moreViewHolder.itemView.setTag(position);
                 break;
             }
-            case 6: {
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_CAPTION: {
                 CaptionViewHolder captionViewHolder = (CaptionViewHolder) vh;
                 // A type 6 element must be a Caption. Only its title is bound.
                 captionViewHolder.setTitle(((Caption) mList.get(position)).getTitle());

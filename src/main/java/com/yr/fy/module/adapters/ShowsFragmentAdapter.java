@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.entities.AttentionRequestBean;
@@ -74,12 +75,12 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The view type is stored on the holder because binding dispatches on that stored value,
         // not on the item.
         switch (viewType) {
-            case 2:
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_RECOMMEND:
                 View recommend = LayoutInflater.from(mContext).inflate(R.layout.show_recommend_item, parent, false);
                 baseViewHolder = new NoticeViewHolder(recommend, mListener);
                 baseViewHolder.setVIEW_TYPE(viewType);
                 break;
-            case 5:
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_MORE:
                 View more = LayoutInflater.from(mContext).inflate(R.layout.show_more_item, parent, false);
                 baseViewHolder = new MoreViewHolder(more);
                 baseViewHolder.setVIEW_TYPE(viewType);
@@ -96,7 +97,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         switch (baseViewHolder.getVIEW_TYPE()) {
-            case 2:
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_RECOMMEND:
                 NoticeViewHolder noticeViewHolder = (NoticeViewHolder) baseViewHolder;
                 // The URL must be set before initView, because initView loads whatever imgUrl
                 // holds at that moment.
@@ -104,7 +105,7 @@ public class ShowsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 noticeViewHolder.initView(((ShowResponseBean.Recommend) mList.get(position)));
                 noticeViewHolder.itemView.setTag(position);
                 break;
-            case 5:
+            case Constant.RECYCLERVIEW_ITEM_TYPE.SHOW_MORE:
                 MoreViewHolder moreViewHolder = (MoreViewHolder) baseViewHolder;
                 ShowResponseBean.More more1 = ((More4Two) mList.get(position)).getMore1();
                 ShowResponseBean.More more2 = ((More4Two) mList.get(position)).getMore2();
