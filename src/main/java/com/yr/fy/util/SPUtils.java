@@ -19,7 +19,7 @@ public class SPUtils {
         mContext = context.getApplicationContext();
     }
 
-    public static Context getmContext() {
+    public static Context getContext() {
         return mContext;
     }
 

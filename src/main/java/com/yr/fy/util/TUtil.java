@@ -7,6 +7,6 @@ public class TUtil {
      * Short toast through the context held by SPUtils.
      */
     public static void showToast(String msg) {
-        Toast.makeText(SPUtils.getmContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(SPUtils.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

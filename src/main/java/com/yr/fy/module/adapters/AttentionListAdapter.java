@@ -62,7 +62,7 @@ public class AttentionListAdapter extends RecyclerView.Adapter<AttentionListAdap
         notifyDataSetChanged();
     }
 
-    public void setmOnItemClickListener(RecyclerViewItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(RecyclerViewItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }
 

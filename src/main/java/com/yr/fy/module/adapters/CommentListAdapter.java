@@ -47,7 +47,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         notifyDataSetChanged();
     }
 
-    public void setmOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 

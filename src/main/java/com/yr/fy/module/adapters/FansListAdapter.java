@@ -60,7 +60,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
         notifyDataSetChanged();
     }
 
-    public void setmOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 

@@ -99,7 +99,7 @@ public class InComeListAdapter extends RecyclerView.Adapter<InComeListAdapter.Vi
         return mDatas.size();
     }
 
-    public void setmOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 

@@ -57,7 +57,7 @@ public class LikeInfoListAdapter extends RecyclerView.Adapter<LikeInfoListAdapte
 		notifyDataSetChanged();
 	}
 
-	public void setmOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
+	public void setOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
 		this.mOnItemClickListener = mOnItemClickListener;
 	}
 

@@ -34,7 +34,7 @@ public class PraiseListAdapter extends RecyclerView.Adapter<PraiseListAdapter.Vi
 		notifyDataSetChanged();
 	}
 
-	public void setmOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
+	public void setOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
 		this.mOnItemClickListener = mOnItemClickListener;
 	}
 

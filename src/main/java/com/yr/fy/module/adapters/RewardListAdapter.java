@@ -115,7 +115,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Vi
 		}
 	}
 
-	public void setmOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
+	public void setOnItemClickListener(RecyclerViewItemClickListener mOnItemClickListener) {
 		this.mOnItemClickListener = mOnItemClickListener;
 	}
 }

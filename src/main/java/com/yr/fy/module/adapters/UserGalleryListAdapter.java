@@ -68,7 +68,7 @@ public class UserGalleryListAdapter extends RecyclerView.Adapter<UserGalleryList
 		this.mWidths = widths;
 	}
 
-    public void setmOnItemClickListener(RecyclerViewItemClickListener listener) {
+    public void setOnItemClickListener(RecyclerViewItemClickListener listener) {
         this.mOnItemClickListener = listener;
     }
 

@@ -496,7 +496,7 @@ public class ReleaseContentDetailActivity extends BaseActivity implements BGARef
             mCommentListAdapter.refreshData(mComments);
         }
         // The click listener is set again on every load so that it reads the current mComments.
-        mCommentListAdapter.setmOnItemClickListener(new RecyclerViewItemClickListener() {
+        mCommentListAdapter.setOnItemClickListener(new RecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 et_comment.setHint("回复 " + mComments.get(position).getNickname() + ":");

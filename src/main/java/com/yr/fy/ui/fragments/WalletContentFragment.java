@@ -233,7 +233,7 @@ public class WalletContentFragment extends LazyLoadFragment implements
                     // A new adapter is built on every reload, so loadMoreData must only run after
                     // a successful loadData has set it.
                     mInComeListAdapter = new InComeListAdapter(mActivity, mInComeRecordList);
-                    mInComeListAdapter.setmOnItemClickListener(new RecyclerViewItemClickListener() {
+                    mInComeListAdapter.setOnItemClickListener(new RecyclerViewItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             UIHelper.jumpToPersonalHomePage(mActivity, mInComeRecordList.get
@@ -274,7 +274,7 @@ public class WalletContentFragment extends LazyLoadFragment implements
                     mPraiseRecordList = myRewardResponseBean.getMyPraise()
                             .getPraiseRecord();
                     mRewardListAdapter = new RewardListAdapter(mActivity, mPraiseRecordList);
-                    mRewardListAdapter.setmOnItemClickListener(new RecyclerViewItemClickListener() {
+                    mRewardListAdapter.setOnItemClickListener(new RecyclerViewItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             UIHelper.jumpToPersonalHomePage(mActivity, mPraiseRecordList.get

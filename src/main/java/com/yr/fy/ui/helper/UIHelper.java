@@ -80,7 +80,7 @@ public static void jumpToLoginUI(){
     Intent intent = new Intent();
     intent.setAction("com.yr.fy.TOKENINVALID");
     intent.putExtra("msg", "Token失效,检查用户是否被顶");
-    SPUtils.getmContext().sendBroadcast(intent);
+    SPUtils.getContext().sendBroadcast(intent);
 }
     public static void nimLogOut() {
         NIMClient.getService(AuthService.class).logout();
