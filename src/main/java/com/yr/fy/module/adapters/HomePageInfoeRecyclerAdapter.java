@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.entities.GiveMoneyRequestBean;
@@ -670,9 +671,9 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
             // An unpaid red-envelope photo post opens the pay screen. The position is passed along
             // so the caller can refresh just that row when the result returns.
-            if (payStatus == 0 && shareType == 2) { //红包 未支付，跳转到红包支付界面
+            if (payStatus == Constant.NOT_PAID && shareType == 2) { //红包 未支付，跳转到红包支付界面
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
-                requestBean.setType(1); //跳转到红包
+                requestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO); //跳转到红包
                 requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
@@ -687,7 +688,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }else {
                     mAty.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
                 }
-            } else if (payStatus == 1 || shareType == 1) {  // 1.状态为付费，  2.或者类型为付费
+            } else if (payStatus == Constant.PAID || shareType == 1) {  // 1.状态为付费，  2.或者类型为付费
                 int[] location = new int[2];
                 // The on-screen location and size of the tapped view are passed along so the
                 // preview can start its animation from that rectangle. bdInfo is one shared
@@ -738,9 +739,9 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
             L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType + ", paySize = " + paySize);
 
-            if (payStatus == 0 && shareType == 2) { //红包 未支付，跳转到红包支付界面
+            if (payStatus == Constant.NOT_PAID && shareType == 2) { //红包 未支付，跳转到红包支付界面
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
-                requestBean.setType(1); //跳转到红包
+                requestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO); //跳转到红包
                 requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
@@ -755,7 +756,7 @@ public class HomePageInfoeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }else {
                     mAty.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
                 }
-            } else if (payStatus == 1 || shareType == 1) {  // 1.状态为付费，  2.或者类型为付费
+            } else if (payStatus == Constant.PAID || shareType == 1) {  // 1.状态为付费，  2.或者类型为付费
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
                 bdInfo.x = location[0];

@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.base.MCache;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
@@ -633,9 +634,9 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // An unpaid type-2 share opens the payment dialog for a result under REQUEST_GIVE_MONEY_CODE.
             // The row position is passed along so the caller can refresh that row. A paid share,
             // or type 1, opens the preview. Any other combination does nothing.
-            if (payStatus == 0&&shareType == 2) {
+            if (payStatus == Constant.NOT_PAID&&shareType == 2) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
-                requestBean.setType(1);
+                requestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
@@ -645,7 +646,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 intent.putExtra("give_money_request_bean",requestBean);
                 intent.setClass(mContext,GiveMoneyDialogActivity.class);
                 mFragment.startActivityForResult(intent,REQUEST_GIVE_MONEY_CODE);
-            } else if (payStatus == 1||shareType == 1) {
+            } else if (payStatus == Constant.PAID||shareType == 1) {
                 // 点击图片跳转到多图预览页面
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
@@ -694,9 +695,9 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
             paySize = mData.get(index).getPaySize();
             L.e(TAG,"payStatus = "+payStatus+", shareType = "+shareType+", paySize = "+paySize);
 
-            if (payStatus == 0&&shareType == 2) {
+            if (payStatus == Constant.NOT_PAID&&shareType == 2) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
-                requestBean.setType(1);
+                requestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
@@ -706,7 +707,7 @@ public class PersonalCenterRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 intent.putExtra("give_money_request_bean",requestBean);
                 intent.setClass(mContext,GiveMoneyDialogActivity.class);
                 mFragment.startActivityForResult(intent,REQUEST_GIVE_MONEY_CODE);
-            } else if (payStatus == 1||shareType == 1) {
+            } else if (payStatus == Constant.PAID||shareType == 1) {
                 // 点击图片跳转到图片预览页面
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);

@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.entities.GiveMoneyRequestBean;
@@ -602,9 +603,9 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             paySize = mData.get(index).getPaySize();
             L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType + ", paySize = " + paySize);
 
-            if (payStatus == 0 && shareType == 2) {
+            if (payStatus == Constant.NOT_PAID && shareType == 2) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
-                requestBean.setType(1);
+                requestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
@@ -616,7 +617,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 mFragment.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
-            } else if (payStatus == 1 || shareType == 1) {
+            } else if (payStatus == Constant.PAID || shareType == 1) {
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
                 // Screen position and size of the tapped view are stored in the shared bdInfo for
@@ -664,9 +665,9 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             paySize = mData.get(index).getPaySize();
             L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType + ", paySize = " + paySize);
 
-            if (payStatus == 0 && shareType == 2) {
+            if (payStatus == Constant.NOT_PAID && shareType == 2) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
-                requestBean.setType(1);
+                requestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
@@ -676,7 +677,7 @@ public class ReleaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 mFragment.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
-            } else if (payStatus == 1 || shareType == 1) {
+            } else if (payStatus == Constant.PAID || shareType == 1) {
                 int[] location = new int[2];
                 imageView.getLocationOnScreen(location);
                 bdInfo.x = location[0];

@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.yr.fy.R;
+import com.yr.fy.base.Constant;
 import com.yr.fy.bussiness.ApiResponse;
 import com.yr.fy.bussiness.AppAction;
 import com.yr.fy.module.entities.GiveMoneyRequestBean;
@@ -632,9 +633,9 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Other combinations, such as a paid flag other than 0 or 1 on a type that is neither
             // 1 nor 2, do nothing.
-            if ((payStatus == 0) && (shareType == 2)) {
+            if ((payStatus == Constant.NOT_PAID) && (shareType == 2)) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
-                requestBean.setType(1);
+                requestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
@@ -647,7 +648,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 mActivity.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
-            } else if (payStatus == 1 || shareType == 1) {
+            } else if (payStatus == Constant.PAID || shareType == 1) {
                 int[] loc = new int[2];
                 imageView.getLocationOnScreen(loc);
                 // The on-screen position and layout size of the tapped image go to the preview, so
@@ -700,9 +701,9 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             L.e(TAG, "payStatus = " + payStatus + ", shareType = " + shareType);
 
-            if ((payStatus == 0) && (shareType == 2)) {
+            if ((payStatus == Constant.NOT_PAID) && (shareType == 2)) {
                 GiveMoneyRequestBean requestBean = new GiveMoneyRequestBean();
-                requestBean.setType(1);
+                requestBean.setType(Constant.TYPE_GIVE_FOR_PHOTO);
                 requestBean.setUserID(mData.get(index).getUserID());
                 requestBean.setMoney(mData.get(index).getPrice());
                 requestBean.setId(mData.get(index).getShareID());
@@ -712,7 +713,7 @@ public class ShareListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 intent.putExtra("give_money_request_bean", requestBean);
                 intent.setClass(mContext, GiveMoneyDialogActivity.class);
                 mActivity.startActivityForResult(intent, REQUEST_GIVE_MONEY_CODE);
-            } else if (payStatus == 1 || shareType == 1) {
+            } else if (payStatus == Constant.PAID || shareType == 1) {
                 int[] loc = new int[2];
                 imageView.getLocationOnScreen(loc);
                 bdInfo.x = loc[0];
